@@ -1,0 +1,418 @@
+package com.elletor.crazybike;
+
+import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.f.a.b.d;
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.freetype.a;
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.m;
+import com.ralronix.storage.StringTable;
+import com.ralronix.engine.BaseGame;
+import com.ralronix.engine.BaseScreen;
+import com.ralronix.engine.SoundManager;
+import com.ralronix.loading.SplashScreen;
+import com.elletor.crazybike.entities.LevelScreen;
+import com.elletor.crazybike.screens.LevelSelectScreen;
+import com.elletor.crazybike.screens.MainMenuScreen;
+
+/**
+ * Owns the shared statics. atlas, the fonts and sound stay null until the splash finish callback
+ * runs.
+ */
+public final class MainGame extends BaseGame {
+	public static GamePrefs settings;
+	public static StringTable strings;
+	Navigator navigator;
+	public static boolean skipMenus = false;
+
+	private MainMenuScreen introScreen;
+	LevelSelectScreen levelListScreen;
+	private LevelScreen levelScreen;
+
+	private e assets;
+	public static SoundManager sound;
+
+	public static float scrollOffset = 0;
+
+	public static b mediumFont;
+	public static b largeFont;
+
+	private static n atlas;
+
+	public static n getAtlas() {
+		return atlas;
+	}
+
+	public static o getRegion(String name) {
+		// For language 1, a region named name + "_id" is used when it exists, e.g. "play" becomes
+		// "play_id"; otherwise the plain name.
+		if (MainGame.strings.language == 1) {
+			if (atlas.a(name + "_id") != null) {
+				name = name + "_id";
+			}
+		}
+		return atlas.a(name);
+	}
+
+	public static d createImage(String name) {
+		return new d(getRegion(name));
+	}
+
+	public MainGame(Navigator navigator) {
+		this.navigator = navigator;
+	}
+
+	@Override
+	public void a() {
+		// settings and strings must exist before the splash callback and the navigator calls below
+		// read them.
+		settings = new GamePrefs();
+		strings = new StringTable(f_2.e.b("lang.csv"));
+		f_2.d.d();
+		f_2.a.c();
+
+		assets = new e();
+		// SplashScreen stays in its waiting phase until assets.a() returns true.
+		assets.c("images/pack.atlas", n.class);
+		assets.c("musics/music2.mp3", com.badlogic.gdx.b.a.class);
+		assets.c("musics/bike.ogg", com.badlogic.gdx.b.a.class);
+		assets.c("musics/failed.ogg", com.badlogic.gdx.b.a.class);
+		assets.c("musics/success.ogg", com.badlogic.gdx.b.a.class);
+		assets.c("musics/intro.mp3", com.badlogic.gdx.b.a.class);
+
+		assets.c("sounds/crash.ogg", com.badlogic.gdx.b.b.class);
+		assets.c("sounds/coin.ogg", com.badlogic.gdx.b.b.class);
+		assets.c("sounds/click.ogg", com.badlogic.gdx.b.b.class);
+		assets.c("sounds/tada.ogg", com.badlogic.gdx.b.b.class);
+		assets.c("sounds/explode.ogg", com.badlogic.gdx.b.b.class);
+		assets.c("sounds/bike_ring.mp3", com.badlogic.gdx.b.b.class);
+		assets.c("sounds/scream.ogg", com.badlogic.gdx.b.b.class);
+		assets.c("sounds/finish.ogg", com.badlogic.gdx.b.b.class);
+		assets.c("sounds/stone.ogg", com.badlogic.gdx.b.b.class);
+		assets.c("sounds/wood.ogg", com.badlogic.gdx.b.b.class);
+		assets.c("sounds/box.ogg", com.badlogic.gdx.b.b.class);
+		assets.c("sounds/laugh.ogg", com.badlogic.gdx.b.b.class);
+
+		scrollOffset = 0;
+
+		a(new SplashScreen(assets, "logo.png", "sounds/bike_ring.mp3", new SplashScreen.OnFinishListener() {
+			@Override
+			public void onFinish() {
+				// The atlas, fonts and SoundManager are built only here, so getRegion, createImage
+				// and sound cannot be used before the splash ends.
+				atlas = assets.a("images/pack.atlas", n.class);
+				a generator = new com.badlogic.gdx.graphics.g2d.freetype.a(f_2.e.b("fonts/angrybirds-regular.ttf"));
+				a.b params = new a.b();
+				params.t = true;
+				params.u = m.a.MipMapLinearNearest;
+				params.v = m.a.Linear;
+				params.a_4 = 32;
+				mediumFont = generator.a(params);
+
+				// The same params are reused, and only a_4 changes from 32 to 42.
+				params.a_4 = 42;
+				largeFont = generator.a(params);
+
+				sound = new SoundManager(assets, "sounds", "musics");
+				// Either a muted setting or skipMenus starts sound paused.
+				if (settings.isMuted()) {
+					sound.setPaused(true);
+				}
+				if (skipMenus) {
+					sound.setPaused(true);
+				}
+				strings.language = settings.getLanguage();
+				if (skipMenus) {
+					showLevel(-1);
+				} else {
+					showIntro();
+				}
+			}
+		}));
+
+		// These run as soon as the splash is set, before it finishes. navigate(6) runs only when
+		// getLanguage is -1.
+		navigator.navigate(0);
+		if (settings.getLanguage() == -1) {
+			navigator.navigate(6);
+		}
+	}
+
+	@Override
+	public void c() {
+		// skipMenus skips saving on c().
+		if (!skipMenus) {
+			settings.save();
+		}
+		super.c();
+	}
+
+	/**
+	 * Creates a fresh menu each time. Event 1 calls navigate(1), event 2 opens the level list, and
+	 * event 3 rebuilds the menu.
+	 */
+	final void showIntro() {
+		introScreen = new MainMenuScreen();
+		a(introScreen);
+		introScreen.listener = new BaseScreen.ScreenListener() {
+			@Override
+			public void onChange(int event, int args) {
+				if (event == 1) {
+					navigator.navigate(1);
+				} else if (event == 2) {
+					// Each screen is released and its field nulled before the next is created, so
+					// refreshLevelList only sees the live screen.
+					introScreen.release();
+					introScreen = null;
+					if (skipMenus) {
+						f_2.a.f();
+					} else {
+						levelListScreen = new LevelSelectScreen();
+						a(levelListScreen);
+						levelListScreen.listener = new BaseScreen.ScreenListener() {
+
+							@Override
+							public void onChange(int event, int args) {
+								if (event == 1) {
+									levelListScreen.release();
+									levelListScreen = null;
+									navigator.navigate(5);
+
+									showIntro();
+								} else if (event == 2) {
+									levelListScreen.release();
+									levelListScreen = null;
+									navigator.navigate(5);
+
+									showLevel(args);
+								} else if (event == 3) {
+									navigator.navigate(2);
+								}
+							}
+
+						};
+						navigator.navigate("level_list");
+						sound.playMusic("intro.ogg", 1f, 0);
+						navigator.navigate(4);
+					}
+				} else if (event == 3) {
+					introScreen.release();
+					introScreen = null;
+
+					showIntro();
+				}
+			}
+		};
+		navigator.navigate("intro");
+		sound.playMusic("intro.ogg", 1f, 0);
+	}
+
+	/**
+	 * Event 2 returns to the list, event 1 restarts this level, and event 3 goes to the next level
+	 * or to the list after lastLevel. Every branch that leaves the level saves first.
+	 */
+	private void showLevel(final int level) {
+		levelScreen = new LevelScreen(level);
+		a(levelScreen);
+		levelScreen.listener = new BaseScreen.ScreenListener() {
+
+			@Override
+			public void onChange(int event, int args) {
+				if (event == 2) {
+
+					settings.save();
+
+					levelScreen.release();
+					levelScreen = null;
+					navigator.navigate(5);
+					if (skipMenus) {
+						f_2.a.f();
+					} else {
+						levelListScreen = new LevelSelectScreen();
+						a(levelListScreen);
+						levelListScreen.listener = new BaseScreen.ScreenListener() {
+
+							@Override
+							public void onChange(int event, int args) {
+								if (event == 1) {
+									levelListScreen.release();
+									levelListScreen = null;
+									navigator.navigate(5);
+
+									showIntro();
+								} else if (event == 2) {
+									levelListScreen.release();
+									levelListScreen = null;
+									navigator.navigate(5);
+
+									showLevel(args);
+								} else if (event == 3) {
+									navigator.navigate(2);
+								}
+							}
+
+						};
+						navigator.navigate("level_list");
+						sound.playMusic("intro.ogg", 1f, 0);
+						navigator.navigate(4);
+
+					}
+					navigator.navigate(3);
+				} else if (event == 1) {
+					settings.save();
+
+					levelScreen.release();
+					levelScreen = null;
+					navigator.navigate(5);
+					navigator.navigate(3);
+					showLevel(level);
+				} else if (event == 3) {
+					navigator.navigate(3);
+
+					// With lastLevel 20, finishing level 20 gives 21 > 20 and returns to the list,
+					// while level 19 moves on to 20.
+					if (level + 1 > LevelSelectScreen.lastLevel) {
+						settings.save();
+
+						levelScreen.release();
+						levelScreen = null;
+						navigator.navigate(5);
+						if (skipMenus) {
+							f_2.a.f();
+						} else {
+							levelListScreen = new LevelSelectScreen();
+							a(levelListScreen);
+							levelListScreen.listener = new BaseScreen.ScreenListener() {
+
+								@Override
+								public void onChange(int event, int args) {
+									if (event == 1) {
+										levelListScreen.release();
+										levelListScreen = null;
+										navigator.navigate(5);
+
+										showIntro();
+									} else if (event == 2) {
+										levelListScreen.release();
+										levelListScreen = null;
+										navigator.navigate(5);
+
+										showLevel(args);
+									} else if (event == 3) {
+										navigator.navigate(2);
+									}
+								}
+
+							};
+							navigator.navigate("level_list");
+							sound.playMusic("intro.ogg", 1f, 0);
+							navigator.navigate(4);
+						}
+					} else {
+
+						settings.save();
+
+						levelScreen.release();
+						levelScreen = null;
+						navigator.navigate(5);
+						showLevel(level + 1);
+					}
+				}
+			}
+		};
+		navigator.navigate("level_" + level);
+		// Intro music is unloaded when a level starts, and the list and menu play it again.
+		sound.unload("intro.ogg");
+		navigator.navigate(4);
+	}
+
+	/**
+	 * Runs the SoundManager each frame: volume fades, delayed music starts and delayed one-shot
+	 * sounds.
+	 */
+	@Override
+	public void b() {
+		super.b();
+		if (sound != null) {
+			SoundManager manager = sound;
+			// A 0.2 s stall still advances fades and delays by only 0.033 s.
+			float delta = f_2.b.e();
+			// clamp long frames
+			if (delta > 0.033F) {
+				delta = 0.033F;
+			}
+			for (int i = 0; i < manager.tracks.b; i++) {
+				SoundManager.Track track = manager.tracks.a(i);
+				if (track.fading) {
+					track.volume += track.fadeSpeed * delta;
+					// Only fade-outs clamp at 0. A fade-in stops on the first frame it exceeds
+					// targetVolume, so the last volume set can be slightly above it.
+					if (track.volume < 0.0F && track.fadeSpeed < 0.0F) {
+						track.volume = 0.0F;
+					}
+					manager.setMusicVolume(track.music, track.volume);
+					if (track.fadeSpeed > 0.0F) {
+						if (track.volume > track.targetVolume) {
+							track.fading = false;
+						}
+					} else if (track.volume <= 0.0F) {
+						track.fading = false;
+						// Tracks that finish fading out are unloaded after the loop, and the list
+						// is then cleared.
+						manager.finishedTracks.a(track);
+					}
+				}
+				if (track.delay > 0.0F) {
+					track.delay -= delta;
+					if (track.delay <= 0.0F) {
+						track.delay = 0.0F;
+						// A track whose delay runs out while paused is not started.
+						if (!manager.paused) {
+							track.music.a();
+						}
+					}
+				}
+			}
+			if (manager.finishedTracks.b > 0) {
+				for (SoundManager.Track track : manager.finishedTracks) {
+					manager.unload(track.name);
+				}
+				manager.finishedTracks.d();
+			}
+			for (int i = 0; i < manager.pendingSounds.b; i++) {
+				SoundManager.DelayedSound pending = manager.pendingSounds.a(i);
+				pending.delay -= delta;
+				// Fired sounds are only collected here, and firedSounds is handled after the loop,
+				// then cleared.
+				if (pending.delay < 0.0F) {
+					manager.firedSounds.a(pending);
+					manager.playSound(pending.sound, pending.volume);
+				}
+			}
+			if (manager.firedSounds.b > 0) {
+				for (SoundManager.DelayedSound pending : manager.firedSounds) {
+					manager.pendingSounds.c(pending, true);
+					manager.pendingSoundPool.a(pending);
+				}
+				manager.firedSounds.d();
+			}
+		}
+	}
+
+	/**
+	 * Repositions the level HUD and recenters the level list.
+	 */
+	public void refreshLevelList() {
+		if (levelScreen != null) {
+			if (levelScreen.hud != null) {
+				// With height 800 and scrollOffset 0, the value passed is 740.
+				levelScreen.hud.c(this.levelScreen.getHeight() - 60.0F - scrollOffset);
+			}
+		}
+		if (levelListScreen != null) {
+			levelListScreen.centerContent();
+		}
+	}
+}

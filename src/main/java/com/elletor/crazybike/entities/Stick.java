@@ -1,0 +1,68 @@
+package com.elletor.crazybike.entities;
+
+import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.World;
+import com.elletor.crazybike.MainGame;
+
+/**
+ * Plank whose body and drawn image both come from a rectangle and the actor's rotation.
+ */
+public final class Stick extends PhysicsActor
+{
+    private com.badlogic.gdx.f.a.e stickActor;
+    private n bounds;
+
+    public Stick(n bounds)
+    {
+        com.badlogic.gdx.graphics.g2d.e ds = new com.badlogic.gdx.graphics.g2d.e(
+                MainGame.getRegion("stick"),
+                5,
+                5,
+                2,
+                2
+        );
+
+        com.badlogic.gdx.f.a.b.d image = new com.badlogic.gdx.f.a.b.d(ds);
+        image.d(bounds.e);
+        image.e(bounds.f);
+        image.b(-image.i_2 / 2);
+        image.c(-image.j_2 / 2);
+
+        stickActor = new com.badlogic.gdx.f.a.e();
+        stickActor.b(image);
+
+        cullMargin = 500;
+        this.bounds = new n(bounds);
+    }
+
+    @Override
+    public void draw(a batch, float parentAlpha)
+    {
+        if (visible && stickActor != null)
+        {
+            offset.a(regionOffsetX + extraX, regionOffsetY + extraY);
+            offset.c(rotation);
+            float x = offset.d;
+            float y = offset.e;
+
+            stickActor.f(rotation);
+            stickActor.b(x + startX);
+            stickActor.c(y + startY);
+            // The parent's alpha is multiplied by constants.alpha: 0.8 and 0.5 give 0.4.
+            stickActor.a(batch, constants.alpha * parentAlpha);
+        }
+    }
+
+    @Override
+    public Body createBody(World world, String tag)
+    {
+        BodyFactory.FixtureParams fixtureDef = new BodyFactory.FixtureParams();
+        fixtureDef.density = 0.3f;
+        // Position and size come from bounds and the rotation, not from startX and startY.
+        Body body = BodyFactory.createRotatedBox(world, bounds, fixtureDef, rotation);
+        body.d = new EntityData(this, tag);
+        return body;
+    }
+}

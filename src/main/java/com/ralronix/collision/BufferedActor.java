@@ -1,0 +1,95 @@
+package com.ralronix.collision;
+
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.k;
+import com.badlogic.gdx.graphics.m;
+
+/**
+ * Acteur rendu à l'intérieur d'un frame buffer avec un alpha combiné.
+ */
+public final class BufferedActor extends GameActor {
+
+	private com.badlogic.gdx.graphics.glutils.c frameBuffer;
+	private o buffer;
+	private float savedX;
+	private float savedY;
+	private float savedAlpha = 1.0f;
+	protected int bufferWidth = 128;
+	protected int bufferHeight = 128;
+
+	public BufferedActor() {
+		// Runs after GameActor's constructor and this class's field initializers, so the buffer is
+		// 128 by 128 here.
+		createBuffer();
+	}
+
+	@Override
+	protected final void drawLayers(com.badlogic.gdx.graphics.g2d.a batch, float alpha) {
+		savedAlpha = p.L;
+
+		// Fully opaque or invisible actors draw directly. Partial alpha goes through the buffer so
+		// overlapping layers fade as one image.
+		if (savedAlpha == 1.0f || savedAlpha == 0.0f) {
+			super.drawLayers(batch, alpha);
+			return;
+		}
+
+		savedX = g_3;
+		savedY = h_2;
+		// Drawn at the buffer centre at full alpha, so content beyond 128x128 is clipped. Position
+		// and alpha are restored at the end.
+		a(bufferWidth / 2, bufferHeight / 2);
+		p.L = 1.0f;
+
+		// world must be set before a translucent draw.
+		j camera = world.camera;
+
+		// Dessin dans le FrameBuffer.
+		batch.h().a(bufferWidth, bufferHeight);
+		batch.b();
+		frameBuffer.b();
+		f_2.g.glClearColor(0, 0, 0, 0);
+		f_2.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+		batch.a();
+		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, GL_ONE, GL_ONE
+		f_2.h.glBlendFuncSeparate(770, 771, 1, 1);
+		batch.a(1.0f, 1.0f, 1.0f, 1.0f);
+		super.drawLayers(batch, 1.0f);
+		batch.b();
+
+		int w = f_2.b.c();
+		int h = f_2.b.d();
+		// GL_FRAMEBUFFER
+		f_2.h.glBindFramebuffer(36160, com.badlogic.gdx.graphics.glutils.d.b_3);
+		f_2.h.glViewport(0, 0, w, h);
+
+		batch.a();
+		batch.a(p.I, p.J, p.K, savedAlpha);
+		batch.a(camera.f);
+		batch.a(buffer, savedX - bufferWidth / 2, savedY - bufferHeight / 2);
+		batch.g();
+
+		p.L = savedAlpha;
+		b(savedX);
+		c(savedY);
+	}
+
+	private void createBuffer() {
+		frameBuffer = new com.badlogic.gdx.graphics.glutils.c(k.b.RGBA8888, bufferWidth, bufferHeight);
+		buffer = new o((m) frameBuffer.d());
+		buffer.a(false, true);
+	}
+
+	public final void resetBuffer() {
+		frameBuffer.c();
+		createBuffer();
+	}
+
+	@Override
+	public final void dispose() {
+		if (frameBuffer != null) frameBuffer.c();
+		super.dispose();
+	}
+}

@@ -1,0 +1,304 @@
+package com.ralronix.engine;
+
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.utils.x;
+
+public final class SoundManager {
+	
+	public static final class FadeEntry implements x.a {
+		
+		public String name;
+		public float progress;
+		public float duration;
+		
+		private FadeEntry() {
+		}
+		
+		@Override public final void a() {
+			name = null;
+			progress = 0;
+		}
+	}
+	
+	public static final class SoundEntry implements x.a {
+		
+		public String name;
+		public com.badlogic.gdx.b.a music;
+		public boolean active;
+		public float fadeInTime, fadeSpeed, volume = 1;
+		public boolean fading = false;
+		public float fadeTarget = 1;
+		
+		/** Init the SoundEntry attributes with parameters */
+		public final void init(String name, float volume, com.badlogic.gdx.b.a music, float fadeInTime) {
+			this.name = name;
+			this.active = true;
+			this.volume = volume;
+			this.music = music;
+			this.fadeInTime = fadeInTime;
+		}
+		
+		public final void resetFade() {
+			fading = false;
+			fadeTarget = 1;
+		}
+		
+		/** Mark the SoundEntry as inactive */
+		@Override public final void a() {
+			name = null;
+			active = false;
+			volume = 1;
+			music = null;
+			fadeInTime = 0;
+		}
+	}
+	
+	public boolean paused;
+	public com.badlogic.gdx.utils.a_2<SoundEntry> sounds;
+	public com.badlogic.gdx.utils.a_2<FadeEntry> fades;
+	public x<FadeEntry> fadePool;
+	x<SoundEntry> soundPool;
+	private float volume = 1;
+	private boolean muted;
+	private com.badlogic.gdx.b.a.a_2 completionListener = new com.badlogic.gdx.b.a.a_2() {
+		
+		// Finds the entry by object identity, then removes it and returns it to the pool.
+		@Override public void a(com.badlogic.gdx.b.a music) { // Music finished playing
+			SoundEntry entry = null;
+			for (SoundEntry e : sounds) {
+				if (e.music == music) {
+					entry = e;
+					break;
+				}
+			}
+			if (entry != null) {
+				sounds.c(entry, true);
+				soundPool.a(entry);
+			}
+		}
+	};
+	public com.badlogic.gdx.utils.a_2<SoundEntry> pendingSounds = new com.badlogic.gdx.utils.a_2<SoundEntry>();
+	public com.badlogic.gdx.utils.a_2<FadeEntry> pendingFades = new com.badlogic.gdx.utils.a_2<FadeEntry>();
+	private String soundDir, musicDir;
+	private com.badlogic.gdx.a.e assets;
+	
+	public SoundManager(com.badlogic.gdx.a.e assets, String soundDir, String musicDir) {
+		sounds = new com.badlogic.gdx.utils.a_2<SoundEntry>();
+		fades = new com.badlogic.gdx.utils.a_2<FadeEntry>();
+		fadePool = new x<FadeEntry>() {
+			
+			@Override protected FadeEntry a() {
+				return new FadeEntry();
+			}
+			
+		};
+		soundPool = new x<SoundEntry>() {
+			
+			@Override protected SoundEntry a() {
+				return new SoundEntry();
+			}
+			
+		};
+		this.soundDir = soundDir;
+		this.musicDir = musicDir;
+		this.assets = assets;
+		// Each pool starts with three ready entries.
+		ActorFactory.fillPool(3, fadePool);
+		ActorFactory.fillPool(3, soundPool);
+	}
+	
+	/** Sets the sounds and music to either mute or active */
+	public final void setPaused(boolean mute) {
+		// Acts only when the flag changes, but muted always takes the latest value. muted is what
+		// gates playEffect.
+		if (mute != paused) {
+			paused = mute;
+			for (SoundEntry entry : sounds) {
+				if (paused) {
+					assets.a(musicDir + "/" + entry.name, com.badlogic.gdx.b.a.class).b();
+				} else {
+					com.badlogic.gdx.b.a music = assets.a(musicDir + "/" + entry.name, com.badlogic.gdx.b.a.class);
+					music.a(entry.active);
+					applyVolume(music, entry.volume);
+					music.a();
+				}
+			}
+		}
+		muted = mute;
+	}
+	
+	/**
+	 * Applies a defined volume to the passed music object
+	 */
+	public final void applyVolume(com.badlogic.gdx.b.a music, float transform) {
+		// Effective volume is the manager volume times the track factor. E.g. 1 × 0.5 gives 0.5.
+		music.a(volume * transform);
+	}
+	
+	/**
+	 * Plays a track and marks it as fading in towards full volume.
+	 */
+	public final com.badlogic.gdx.b.a play(String track) {
+		// The track starts at volume 0. For an entry created here, entry.volume is 0, so
+		// applyVolume keeps it silent while the fade fields mark it to rise towards 1.
+		com.badlogic.gdx.b.a music = playMusic(track, 0, 0);
+		SoundEntry entry = findEntry(track);
+		if (entry != null) {
+			entry.fading = true;
+			entry.fadeTarget = 1;
+			entry.fadeSpeed = 1;
+			applyVolume(entry.music, entry.volume);
+		}
+		return music;
+	}
+	
+	public final void stop(String track) {
+		SoundEntry entry = findEntry(track);
+		if (entry != null) {
+			entry.fading = true;
+			entry.fadeTarget = 0;
+			// From volume 0.8 the speed is -1.6, which covers the drop in 0.5 time units.
+			entry.fadeSpeed = -entry.volume / 0.5f;
+		}
+	}
+	
+	/**
+	 * Tries the exact name first, then its .mp3 variant. A track without a '.' has a null variant,
+	 * which matches no entry.
+	 */
+	private SoundEntry findEntry(String track) {
+		SoundEntry entry = null;
+		for (SoundEntry e : sounds) {
+			if (e.name.equals(track)) {
+				entry = e;
+				break;
+			} else {
+				String mp3Name = toMp3Name(track);
+				if (e.name.equals(mp3Name)) {
+					entry = e;
+					break;
+				}
+			}
+		}
+		return entry;
+	}
+	
+	/**
+	 * Starts a track from the music directory, falling back to its .mp3 variant; an already playing track is returned as is.
+	 */
+	public final com.badlogic.gdx.b.a playMusic(String track, float volume, float fade) {
+		com.badlogic.gdx.b.a music = null;
+		for (SoundEntry entry : sounds) {
+			// A track that already has an entry only has its fade reset. It is not restarted and
+			// its volume is unchanged.
+			if (entry.name.equals(track)) {
+				entry.resetFade();
+				music = assets.a(musicDir + "/" + track, com.badlogic.gdx.b.a.class);
+				return music;
+			} else {
+				String mp3Name = toMp3Name(track);
+				if (entry.name.equals(mp3Name)) {
+					entry.resetFade();
+					music = assets.a(musicDir + "/" + mp3Name, com.badlogic.gdx.b.a.class);
+					return music;
+				}
+			}
+		}
+		if (assets.b(musicDir + "/" + track, com.badlogic.gdx.b.a.class)) {
+			music = assets.a(musicDir + "/" + track, com.badlogic.gdx.b.a.class);
+			// While paused, the entry is registered but not started. A fade other than 0 also
+			// leaves it unstarted here.
+			SoundEntry entry = soundPool.b();
+			entry.init(track, volume, music, fade);
+			sounds.a(entry);
+			if (!paused) {
+				music.a(true);
+				applyVolume(music, volume);
+				music.a(completionListener);
+				if (fade == 0) {
+					music.a();
+				}
+			}
+		} else {
+			String mp3Name = toMp3Name(track);
+			if (mp3Name != null && assets.b(musicDir + "/" + mp3Name, com.badlogic.gdx.b.a.class)) {
+				music = assets.a(musicDir + "/" + mp3Name, com.badlogic.gdx.b.a.class);
+				SoundEntry entry = soundPool.b();
+				entry.init(mp3Name, volume, music, fade);
+				sounds.a(entry);
+				if (!paused) {
+					music.a(true);
+					applyVolume(music, volume);
+					music.a(completionListener);
+					if (fade == 0) {
+						music.a();
+					}
+				}
+			}
+		}
+		return music;
+	}
+	
+	/**
+	 * Unload the passed asset/track
+	 */
+	public final void unload(String track) {
+		com.badlogic.gdx.b.a music = null;
+		if (assets.b(musicDir + "/" + track, com.badlogic.gdx.b.a.class)) {
+			music = assets.a(musicDir + "/" + track, com.badlogic.gdx.b.a.class);
+		} else {
+			// The track is renamed so that the entry lookup below matches the name playMusic
+			// stored for the .mp3 variant.
+			track = toMp3Name(track);
+			if (assets.b(musicDir + "/" + track, com.badlogic.gdx.b.a.class)) {
+				music = assets.a(musicDir + "/" + track, com.badlogic.gdx.b.a.class);
+			}
+		}
+		if (music != null) {
+			music.b();
+			music.a(null);
+			SoundEntry entry = null;
+			for (SoundEntry e : sounds) {
+				if (e.name.equals(track)) {
+					entry = e;
+					break;
+				}
+			}
+			if (entry != null) {
+				sounds.c(entry, true);
+				soundPool.a(entry);
+			}
+		}
+	}
+	
+	/** Plays a sfx, transform is its volume */
+	public final void playEffect(String sfx, float transform) {
+		// Effects are dropped silently while muted; only a missing asset is logged.
+		if (!muted) {
+			if (assets.b(soundDir + "/" + sfx, com.badlogic.gdx.b.b.class)) {
+				assets.a(soundDir + "/" + sfx, com.badlogic.gdx.b.b.class).a(transform);
+			} else {
+				String mp3Name = toMp3Name(sfx);
+				if (mp3Name != null && assets.b(soundDir + "/" + mp3Name, com.badlogic.gdx.b.b.class)) {
+					assets.a(soundDir + "/" + mp3Name, com.badlogic.gdx.b.b.class).a(transform);
+				} else {
+					f_2.a.a("Media", sfx + " not loaded");
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Takes a name with an extension and converts it to an mp3 name
+	 */
+	private static String toMp3Name(String name) {
+		// Cuts at the first '.', so "a.b.ogg" becomes "a.mp3".
+		int extension = name.indexOf(".");
+		if (extension != -1) {
+			return name.substring(0, extension) + ".mp3";
+		} else {
+			return null;
+		}
+	}
+	
+}

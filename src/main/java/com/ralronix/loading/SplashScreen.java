@@ -1,0 +1,98 @@
+package com.ralronix.loading;
+
+import com.badlogic.gdx.b.b;
+import com.badlogic.gdx.f.a.b.d;
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.graphics.m;
+import com.ralronix.engine.BaseScreen;
+
+/**
+ * Shows the image for at least minTime seconds, waits until assets.a() returns true, then runs a
+ * fadeTime-long step and calls onFinish.
+ */
+public final class SplashScreen extends BaseScreen {
+	private com.badlogic.gdx.a.e assets;
+	private boolean waiting;
+	private m texture;
+	private d bar;
+	private OnFinishListener onFinish;
+	private b sound;
+	
+	private float minTime = 1;
+	private float elapsed;
+	private float soundDelay;
+	
+	private float fadeTime = 1;
+	
+	private boolean running;
+	
+	private boolean finished = false;
+	
+	// 0: fading in, 1: waiting for the assets, 2: fading out
+	private int phase = 0;
+	
+	public SplashScreen(com.badlogic.gdx.a.e assets, String filename, String soundName, OnFinishListener onFinish) {
+		super();
+		this.assets = assets;
+		this.onFinish = onFinish;
+		texture = new m(f_2.e.b(filename));
+		texture.b(m.a.Linear, m.a.Linear);
+		sound = f_2.c.a(f_2.e.b(soundName));
+		// The sound plays once soundDelay drops below zero, about minTime (1 s) after running
+		// starts.
+		soundDelay = minTime;
+	}
+	
+	@Override
+	public void b() {
+		texture.c();
+		super.b();
+	}
+	
+	@Override
+	protected final void onReady() {
+		elapsed = 0;
+		waiting = true;
+		bar = new d(texture);
+		centerActor(bar);
+		addToGameStage(bar);
+		
+		bar.p.L = 0.0F;
+		bar.a(com.badlogic.gdx.f.a.a.a.a(1, minTime));
+		running = true;
+	}
+	
+	@Override
+	public void a(float delta) {
+		super.a(delta);
+		// Nothing advances before onReady sets running.
+		if(!running) return;
+		if(sound != null && soundDelay > 0) {
+			soundDelay -= delta;
+			if(soundDelay < 0) {
+				sound.a();
+			}
+		}
+		elapsed += delta;
+		if(phase == 0 && elapsed > minTime) {
+			phase = 1;
+		}
+		// Phase 2 starts only once assets.a() is true, and elapsed restarts so fadeTime is counted
+		// from here.
+		if(phase == 1 && waiting && assets.a()) {
+			waiting = false;
+			phase = 2;
+			bar.a(com.badlogic.gdx.f.a.a.a.a(0, fadeTime));
+			elapsed = 0;
+			elapsed = 0;
+		}
+		if(phase == 2 && elapsed > fadeTime) {
+			onFinish.onFinish();
+			// Clearing running stops further updates, so onFinish is called once.
+			running = false;
+		}
+	}
+	public interface OnFinishListener {
+		void onFinish();
+	}
+}
