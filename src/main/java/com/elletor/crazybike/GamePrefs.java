@@ -25,7 +25,7 @@ public final class GamePrefs {
 	public void save() {
 		SecurePrefs secure = prefs;
 		// cached values are written to the backing preferences and flushed
-		if(!secure.writeThrough) {
+		if(!secure.direct) {
 			for(Map.Entry<String, String> entry : secure.stringCache.entrySet()) {
 				// Null strings are skipped, so the stored value stays as it was.
 				if(entry.getValue() != null) {
@@ -33,7 +33,7 @@ public final class GamePrefs {
 				}
 			}
 			for(Map.Entry<String, Integer> entry : secure.intCache.entrySet()) {
-				secure.storeInt(entry.getKey(), entry.getValue().intValue());
+				secure.writeInt(entry.getKey(), entry.getValue().intValue());
 			}
 			for(Map.Entry<String, Boolean> entry : secure.booleanCache.entrySet()) {
 				secure.preferences.a(entry.getKey(), entry.getValue().booleanValue());
@@ -81,7 +81,7 @@ public final class GamePrefs {
 	public boolean isMuted() {
 		SecurePrefs secure = prefs;
 		boolean muted;
-		if(!secure.writeThrough) {
+		if(!secure.direct) {
 			if(secure.booleanCache.containsKey("muted")) {
 				muted = secure.booleanCache.get("muted").booleanValue();
 			} else {

@@ -343,18 +343,18 @@ public final class MainGame extends BaseGame {
 			if (delta > 0.033F) {
 				delta = 0.033F;
 			}
-			for (int i = 0; i < manager.tracks.b; i++) {
-				SoundManager.Track track = manager.tracks.a(i);
+			for (int i = 0; i < manager.sounds.size; i++) {
+				SoundManager.SoundEntry track = manager.sounds.a(i);
 				if (track.fading) {
 					track.volume += track.fadeSpeed * delta;
 					// Only fade-outs clamp at 0. A fade-in stops on the first frame it exceeds
-					// targetVolume, so the last volume set can be slightly above it.
+					// fadeTarget, so the last volume set can be slightly above it.
 					if (track.volume < 0.0F && track.fadeSpeed < 0.0F) {
 						track.volume = 0.0F;
 					}
-					manager.setMusicVolume(track.music, track.volume);
+					manager.applyVolume(track.music, track.volume);
 					if (track.fadeSpeed > 0.0F) {
-						if (track.volume > track.targetVolume) {
+						if (track.volume > track.fadeTarget) {
 							track.fading = false;
 						}
 					} else if (track.volume <= 0.0F) {
@@ -375,26 +375,26 @@ public final class MainGame extends BaseGame {
 					}
 				}
 			}
-			if (manager.finishedTracks.b > 0) {
-				for (SoundManager.Track track : manager.finishedTracks) {
+			if (manager.finishedTracks.size > 0) {
+				for (SoundManager.SoundEntry track : manager.finishedTracks) {
 					manager.unload(track.name);
 				}
 				manager.finishedTracks.d();
 			}
-			for (int i = 0; i < manager.pendingSounds.b; i++) {
-				SoundManager.DelayedSound pending = manager.pendingSounds.a(i);
+			for (int i = 0; i < manager.pendingSounds.size; i++) {
+				SoundManager.FadeEntry pending = manager.pendingSounds.a(i);
 				pending.delay -= delta;
 				// Fired sounds are only collected here, and firedSounds is handled after the loop,
 				// then cleared.
 				if (pending.delay < 0.0F) {
 					manager.firedSounds.a(pending);
-					manager.playSound(pending.sound, pending.volume);
+					manager.play(pending.name, pending.volume);
 				}
 			}
-			if (manager.firedSounds.b > 0) {
-				for (SoundManager.DelayedSound pending : manager.firedSounds) {
+			if (manager.firedSounds.size > 0) {
+				for (SoundManager.FadeEntry pending : manager.firedSounds) {
 					manager.pendingSounds.c(pending, true);
-					manager.pendingSoundPool.a(pending);
+					manager.fadePool.a(pending);
 				}
 				manager.firedSounds.d();
 			}

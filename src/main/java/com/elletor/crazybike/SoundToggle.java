@@ -46,7 +46,7 @@ public final class SoundToggle extends ScaleButton {
 				// booleanCache for GamePrefs.save.
 				boolean muted = !MainGame.settings.isMuted();
 				SecurePrefs prefs = MainGame.settings.prefs;
-				if(!prefs.writeThrough) {
+				if(!prefs.direct) {
 					prefs.booleanCache.put("muted", muted);
 				} else {
 					prefs.preferences.a("muted", muted);

@@ -53,14 +53,14 @@ public final class CollisionResolver {
 	}
 	
 	/**
-	 * updateViewport runs for every body. Only bodies that are not sleeping and are inside the
+	 * updateCulled runs for every body. Only bodies that are not sleeping and are inside the
 	 * viewport get slide, physics and static checks.
 	 */
 	public final void update(float delta, Array<GameActor> statics, Rectangle viewport) {
 		int count = bodies.size;
 		for (int i = 0; i < count; i++) {
 			GameActor actor = bodies.a(i);
-			actor.updateViewport(viewport);
+			actor.updateCulled(viewport);
 			if (!sleeping.a(i) && PhysicsWorld.isInViewport(actor, viewport)) {
 				actor.updateSlide(delta);
 				actor.updatePhysics(delta);
@@ -136,7 +136,7 @@ public final class CollisionResolver {
         if (col1 == null) {
             // With no overlaps, an actor that is not moving and not rising becomes inactive if
             // isInsideCulling fails for either point 3 units below its bottom corners.
-            if (!dirtyActor.isMoving() && dirtyActor.pendingVelocity.y <= 0) {
+            if (!dirtyActor.isMoving() && dirtyActor.pendingVelocity.e <= 0) {
                 boolean checkLeft = dirtyActor.isInsideCulling(dirtyActor.getMinX(), dirtyActor.getMinY() - 3);
                 boolean checkRight = dirtyActor.isInsideCulling(dirtyActor.getMaxX(), dirtyActor.getMinY() - 3);
                 if (!checkLeft || !checkRight) {
@@ -150,8 +150,8 @@ public final class CollisionResolver {
                 GameActor.revertMove();
         } else if (col1 != null && col2 != null && col3 == null) {
             boolean onIsland = false;
-            float x = dirtyActor.x;
-            float y = dirtyActor.y;
+            float x = dirtyActor.g_3;
+            float y = dirtyActor.h_2;
             // Picks the side that the actor's position lies beyond for both colliders. Faces are 0
             // maxY, 1 maxX, 2 minY, 3 minX.
             if (x > col1.getMaxX() && x > col2.getMaxX())
@@ -174,7 +174,7 @@ public final class CollisionResolver {
 
                 if (col2.overlaps(dirtyActor)) {
                     dirtyActor.setVelocity(savedVelocity);
-                    dirtyActor.setPosition(savedPosition.x, savedPosition.y);
+                    dirtyActor.setPosition(savedPosition.d, savedPosition.e);
 
                     if (!resolveAgainst(dirtyActor, col2)) {
                         GameActor.revertMove();
@@ -198,8 +198,8 @@ public final class CollisionResolver {
         } else if (col1 != null && col2 != null && col3 != null) {
             boolean verticalFace = false;
             boolean horizontalFace = false;
-            float x = dirtyActor.x;
-            float y = dirtyActor.y;
+            float x = dirtyActor.g_3;
+            float y = dirtyActor.h_2;
             // Horizontal and vertical alignment are checked independently, and the vertical case
             // takes priority below.
             if (y > col1.getMaxY() && y > col2.getMaxY() && y > col3.getMaxY()) {
@@ -227,16 +227,16 @@ public final class CollisionResolver {
                 this.triple[2] = col3;
                 float highestValue = -Float.MAX_VALUE;
                 for (GameActor body: triple) {
-                    if (body.y > highestValue) {
-                        highestValue = body.y;
+                    if (body.h_2 > highestValue) {
+                        highestValue = body.h_2;
                         highest = body;
                     }
                 }
                 GameActor lowest = null;
                 float lowestValue = Float.MAX_VALUE;
                 for (GameActor body: triple) {
-                    if (body.y < lowestValue) {
-                        lowestValue = body.y;
+                    if (body.h_2 < lowestValue) {
+                        lowestValue = body.h_2;
                         lowest = body;
                     }
                 }
@@ -261,7 +261,7 @@ public final class CollisionResolver {
 
                 if (highBody.overlaps(dirtyActor)) {
                     dirtyActor.setVelocity(savedVelocity);
-                    dirtyActor.setPosition(savedPosition.x, savedPosition.y);
+                    dirtyActor.setPosition(savedPosition.d, savedPosition.e);
                     // Resolving the middle body may have set the actor inactive, so it is
                     // reactivated before retrying.
                     dirtyActor.setActive(true);
@@ -271,7 +271,7 @@ public final class CollisionResolver {
                     }
                 } else if (lowBody.overlaps(dirtyActor)) {
                     dirtyActor.setVelocity(savedVelocity);
-                    dirtyActor.setPosition(savedPosition.x, savedPosition.y);
+                    dirtyActor.setPosition(savedPosition.d, savedPosition.e);
                     dirtyActor.setActive(true);
 
                     if (!resolveAgainst(dirtyActor, lowBody)) {
@@ -284,7 +284,7 @@ public final class CollisionResolver {
                 }
 
                 // A fourth collider is resolved only while the actor still has velocity.
-                if (col4 != null && (dirtyActor.pendingVelocity.x != 0 || dirtyActor.pendingVelocity.y != 0)) {
+                if (col4 != null && (dirtyActor.pendingVelocity.d != 0 || dirtyActor.pendingVelocity.e != 0)) {
                     if (col4.overlaps(dirtyActor)) {
                         resolveAgainst(dirtyActor, col4);
                     }
@@ -301,16 +301,16 @@ public final class CollisionResolver {
                 this.triple[2] = col3;
                 float highestValue = -Float.MAX_VALUE;
                 for (GameActor body: triple) {
-                    if (body.x > highestValue) {
-                        highestValue = body.x;
+                    if (body.g_3 > highestValue) {
+                        highestValue = body.g_3;
                         highest = body;
                     }
                 }
                 GameActor lowest = null;
                 float lowestValue = Float.MAX_VALUE;
                 for (GameActor body: triple) {
-                    if (body.x < lowestValue) {
-                        lowestValue = body.x;
+                    if (body.g_3 < lowestValue) {
+                        lowestValue = body.g_3;
                         lowest = body;
                     }
                 }
@@ -333,14 +333,14 @@ public final class CollisionResolver {
 
                 if (highBody.overlaps(dirtyActor)) {
                     dirtyActor.setVelocity(savedVelocity);
-                    dirtyActor.setPosition(savedPosition.x, savedPosition.y);
+                    dirtyActor.setPosition(savedPosition.d, savedPosition.e);
 
                     if (!resolveAgainst(dirtyActor, highBody)) {
                         GameActor.revertMove();
                     }
                 } else if (lowBody.overlaps(dirtyActor)) {
                     dirtyActor.setVelocity(savedVelocity);
-                    dirtyActor.setPosition(savedPosition.x, savedPosition.y);
+                    dirtyActor.setPosition(savedPosition.d, savedPosition.e);
 
                     if (!resolveAgainst(dirtyActor, lowBody)) {
                         GameActor.revertMove();
@@ -351,7 +351,7 @@ public final class CollisionResolver {
                     }
                 }
 
-                if (col4 != null && (dirtyActor.pendingVelocity.x != 0 || dirtyActor.pendingVelocity.y != 0)) {
+                if (col4 != null && (dirtyActor.pendingVelocity.d != 0 || dirtyActor.pendingVelocity.e != 0)) {
                     if (col4.overlaps(dirtyActor)) {
                         resolveAgainst(dirtyActor, col4);
                     }
@@ -365,17 +365,17 @@ public final class CollisionResolver {
             	boolean continueTest3 = false;
             	boolean continueTest4 = false;
                 boolean bounce1 = resolveAgainst(dirtyActor, col1);
-                if (dirtyActor.pendingVelocity.x != 0 || dirtyActor.pendingVelocity.y != 0) {
+                if (dirtyActor.pendingVelocity.d != 0 || dirtyActor.pendingVelocity.e != 0) {
                     continueTest2 = true;
                     if (col2.overlaps(dirtyActor))
                         bounce2 = resolveAgainst(dirtyActor, col2);
                 }
-                if (dirtyActor.pendingVelocity.x != 0 || dirtyActor.pendingVelocity.y != 0) {
+                if (dirtyActor.pendingVelocity.d != 0 || dirtyActor.pendingVelocity.e != 0) {
                     continueTest3 = true;
                     if (col3.overlaps(dirtyActor))
                         bounce3 = resolveAgainst(dirtyActor, col3);
                 }
-                if (col4 != null && (dirtyActor.pendingVelocity.x != 0 || dirtyActor.pendingVelocity.y != 0)) {
+                if (col4 != null && (dirtyActor.pendingVelocity.d != 0 || dirtyActor.pendingVelocity.e != 0)) {
                     continueTest4 = true;
                     if (col4.overlaps(dirtyActor)) {
                         bounce4 = resolveAgainst(dirtyActor, col4);
@@ -467,10 +467,10 @@ public final class CollisionResolver {
                 // which holds only during this call.
                 Rectangle rect = dirtyActor.getBounds();
                 float[] verts2 = new float[] {
-                        (rect.x), (rect.y),
-                        (rect.x), (rect.y + rect.height),
-                        (rect.x + rect.width), (rect.y + rect.height),
-                        (rect.x + rect.width), (rect.y),
+                        (rect.c), (rect.d),
+                        (rect.c), (rect.d + rect.f),
+                        (rect.c + rect.e), (rect.d + rect.f),
+                        (rect.c + rect.e), (rect.d),
                 };
                 
                 actPoly.a = verts2;
@@ -491,24 +491,24 @@ public final class CollisionResolver {
             // Find the first collider edge that crosses an edge of the actor
             intersectTest:
             for (int i = 0; i < popVerts.length; i += 2) {
-                this.currentEdge.start.x = popVerts[i];
-                this.currentEdge.start.y = popVerts[i + 1];
+                this.currentEdge.start.d = popVerts[i];
+                this.currentEdge.start.e = popVerts[i + 1];
                 if (i == popVerts.length - 2) {
-                    this.currentEdge.end.x = popVerts[0];
-                    this.currentEdge.end.y = popVerts[1];
+                    this.currentEdge.end.d = popVerts[0];
+                    this.currentEdge.end.e = popVerts[1];
                 } else {
-                    this.currentEdge.end.x = popVerts[i + 2];
-                    this.currentEdge.end.y = popVerts[i + 3];
+                    this.currentEdge.end.d = popVerts[i + 2];
+                    this.currentEdge.end.e = popVerts[i + 3];
                 }
                 for (int j = 0; j < colVerts.length; j += 2) {
-                    this.otherEdge.start.x = colVerts[j];
-                    this.otherEdge.start.y = colVerts[j + 1];
+                    this.otherEdge.start.d = colVerts[j];
+                    this.otherEdge.start.e = colVerts[j + 1];
                     if (j == colVerts.length - 2) {
-                        this.otherEdge.end.x = colVerts[0];
-                        this.otherEdge.end.y = colVerts[1];
+                        this.otherEdge.end.d = colVerts[0];
+                        this.otherEdge.end.e = colVerts[1];
                     } else {
-                        this.otherEdge.end.x = colVerts[j + 2];
-                        this.otherEdge.end.y = colVerts[j + 3];
+                        this.otherEdge.end.d = colVerts[j + 2];
+                        this.otherEdge.end.e = colVerts[j + 3];
                     }
                     
                     // line1 is the collider edge and line2 is the actor edge.
@@ -518,43 +518,43 @@ public final class CollisionResolver {
                     Vector2 intersection = line1.intersection;
 
                     // Both lines in the form a*x + b*y = c
-                    float line1A = line1.end.y - line1.start.y;
-                    float line1B = line1.start.x - line1.end.x;
-                    float line1C = line1.start.x * line1A + line1.start.y * line1B;
-                    float line2A = line2.end.y - line2.start.y;
-                    float line2B = line2.start.x - line2.end.x;
-                    float line2C = line2.start.x * line2A + line2.start.y * line2B;
+                    float line1A = line1.end.e - line1.start.e;
+                    float line1B = line1.start.d - line1.end.d;
+                    float line1C = line1.start.d * line1A + line1.start.e * line1B;
+                    float line2A = line2.end.e - line2.start.e;
+                    float line2B = line2.start.d - line2.end.d;
+                    float line2C = line2.start.d * line2A + line2.start.e * line2B;
                     float det = line1A * line2B - line2A * line1B;
                     // Make sure the lines aren't parallel
                     if (det == 0)
                         continue;
                     // Worked example: (0,0)-(10,0) gives A 0, B -10, C 0. (5,-5)-(5,5) gives A 10,
                     // B 0, C 50. Then det is 100, x = 500/100 = 5 and y = 0.
-                    intersection.x = (line2B * line1C - line1B * line2C) / det;
-                    intersection.y = (line1A * line2C - line1C * line2A) / det;
+                    intersection.d = (line2B * line1C - line1B * line2C) / det;
+                    intersection.e = (line1A * line2C - line1C * line2A) / det;
 
                     // The crossing point has to lie on both segments
-                    if (Math.abs(line1.end.x - line1.start.x) > Math.abs(line1.end.y - line1.start.y)) {
-                        if (intersection.x > line1.start.x && intersection.x > line1.end.x)
+                    if (Math.abs(line1.end.d - line1.start.d) > Math.abs(line1.end.e - line1.start.e)) {
+                        if (intersection.d > line1.start.d && intersection.d > line1.end.d)
                             continue;
-                        if (intersection.x < line1.start.x && intersection.x < line1.end.x)
+                        if (intersection.d < line1.start.d && intersection.d < line1.end.d)
                             continue;
                     } else {
-                        if (intersection.y > line1.start.y && intersection.y > line1.end.y)
+                        if (intersection.e > line1.start.e && intersection.e > line1.end.e)
                             continue;
-                        if (intersection.y < line1.start.y && intersection.y < line1.end.y)
+                        if (intersection.e < line1.start.e && intersection.e < line1.end.e)
                             continue;
                     }
 
-                    if (Math.abs(line2.end.x - line2.start.x) > Math.abs(line2.end.y - line2.start.y)) {
-                        if (intersection.x > line2.start.x && intersection.x > line2.end.x)
+                    if (Math.abs(line2.end.d - line2.start.d) > Math.abs(line2.end.e - line2.start.e)) {
+                        if (intersection.d > line2.start.d && intersection.d > line2.end.d)
                             continue;
-                        if (intersection.x < line2.start.x && intersection.x < line2.end.x)
+                        if (intersection.d < line2.start.d && intersection.d < line2.end.d)
                             continue;
                     } else {
-                        if (intersection.y > line2.start.y && intersection.y > line2.end.y)
+                        if (intersection.e > line2.start.e && intersection.e > line2.end.e)
                             continue;
-                        if (intersection.y < line2.start.y && intersection.y < line2.end.y)
+                        if (intersection.e < line2.start.e && intersection.e < line2.end.e)
                             continue;
                     }
                     
@@ -565,12 +565,12 @@ public final class CollisionResolver {
             
             // If no crossing was found, otherEdge still holds the last collider edge tried, and
             // the normal comes from it.
-            this.normal.a(this.otherEdge.end.x - this.otherEdge.start.x,  this.otherEdge.end.y - this.otherEdge.start.y);
+            this.normal.a(this.otherEdge.end.d - this.otherEdge.start.d,  this.otherEdge.end.e - this.otherEdge.start.e);
             Vector2 permutatedNormal = this.normal;
-            float oldX = permutatedNormal.x;
+            float oldX = permutatedNormal.d;
             // Turning (x, y) into (-y, x) gives a vector perpendicular to the edge.
-            permutatedNormal.x = -permutatedNormal.y;
-            permutatedNormal.y = oldX;
+            permutatedNormal.d = -permutatedNormal.e;
+            permutatedNormal.e = oldX;
             step.a(this.normal);
             step.b(0.1f);
 
@@ -579,18 +579,18 @@ public final class CollisionResolver {
                 // A contact within the slope limit only moves the actor vertically. Only a
                 // positive step.y parents it to the collider, deactivates it and sets the normal
                 // as target point.
-                step.x = 0;
-                if (step.y > 0) {
+                step.d = 0;
+                if (step.e > 0) {
                     dirtyActor.setParent(collidedWith);
                     dirtyActor.setActive(false);
-                    dirtyActor.setTargetPoint(this.normal.x, this.normal.y);
+                    dirtyActor.setTargetPoint(this.normal.d, this.normal.e);
                 }
             } else {
                 bounce = false;
-                step.y = 0;
+                step.e = 0;
             }
             if (bounce) {
-                dirtyActor.bounceY(-dirtyActor.pendingVelocity.y * dirtyActor.restitution);
+                dirtyActor.bounceY(-dirtyActor.pendingVelocity.e * dirtyActor.restitution);
             }
 
             // Repeats the step until the bodies no longer overlap.
@@ -608,16 +608,16 @@ public final class CollisionResolver {
             boolean revertStop = false;
             // A stationary actor is given a unit velocity toward the collider. Since the step runs
             // against velocity, it backs away. revertStop zeroes this velocity again afterwards.
-            if (dirtyActor.pendingVelocity.x == 0 && dirtyActor.pendingVelocity.y == 0) {
+            if (dirtyActor.pendingVelocity.d == 0 && dirtyActor.pendingVelocity.e == 0) {
                 revertStop = true;
-                if (dirtyActor.x < collidedWith.x)
-                    dirtyActor.pendingVelocity.x = 1;
+                if (dirtyActor.g_3 < collidedWith.g_3)
+                    dirtyActor.pendingVelocity.d = 1;
                 else
-                    dirtyActor.pendingVelocity.x = -1;
-                if (dirtyActor.y > collidedWith.y)
-                    dirtyActor.pendingVelocity.y = -1;
+                    dirtyActor.pendingVelocity.d = -1;
+                if (dirtyActor.h_2 > collidedWith.h_2)
+                    dirtyActor.pendingVelocity.e = -1;
                 else
-                    dirtyActor.pendingVelocity.y = 1;
+                    dirtyActor.pendingVelocity.e = 1;
             }
 
             step.a(dirtyActor.pendingVelocity);
@@ -628,12 +628,12 @@ public final class CollisionResolver {
             int maxSteps = 20000;
             while (collidedWith.overlaps(dirtyActor)) {
                 dirtyActor.moveBy(step);
-                totalX += step.x;
-                totalY += step.y;
+                totalX += step.d;
+                totalY += step.e;
                 // After 20000 steps the method returns true only if pendingVelocity.y is zero;
                 // otherwise stepping continues.
                 if (maxSteps-- < 0) {
-                    if (dirtyActor.pendingVelocity.y == 0) {
+                    if (dirtyActor.pendingVelocity.e == 0) {
                         return true;
                     }
                 }
@@ -641,22 +641,22 @@ public final class CollisionResolver {
 
             // Steps back toward the collider on y alone. Still overlapping means a vertical
             // contact, so the x back-off is undone. Otherwise the y back-off is undone.
-            dirtyActor.setY(dirtyActor.y - step.y);
+            dirtyActor.setY(dirtyActor.h_2 - step.e);
             boolean standingOn = collidedWith.overlaps(dirtyActor);
-            dirtyActor.setY(dirtyActor.y + step.y);
+            dirtyActor.setY(dirtyActor.h_2 + step.e);
             bounce = standingOn;
             
             if (standingOn) {
-            	dirtyActor.setX(dirtyActor.x - totalX);
-                dirtyActor.bounceY(-dirtyActor.pendingVelocity.y * dirtyActor.restitution);
-                dirtyActor.velocity.y = 0;
-                if (step.y > 0) {
+            	dirtyActor.setX(dirtyActor.g_3 - totalX);
+                dirtyActor.bounceY(-dirtyActor.pendingVelocity.e * dirtyActor.restitution);
+                dirtyActor.velocity.e = 0;
+                if (step.e > 0) {
                     dirtyActor.setParent(collidedWith);
                     dirtyActor.setActive(false);
                 }
             } else {
-                dirtyActor.setY(dirtyActor.y - totalY);
-                dirtyActor.bounceX(-dirtyActor.pendingVelocity.x * dirtyActor.restitution);
+                dirtyActor.setY(dirtyActor.h_2 - totalY);
+                dirtyActor.bounceX(-dirtyActor.pendingVelocity.d * dirtyActor.restitution);
             }
 
             // Here resolveCollision runs after the position settles, whereas the polygon path

@@ -45,13 +45,15 @@ public class GameActor extends b_2 {
 	public boolean selectable = false;
 	public boolean flagged = false;
 	public boolean skipNeighbours = false;
-	boolean hidden = false;
+	boolean deactivated = false;
 	/**
 	 * Propriétés visuelles et physiques.
 	 */
 	public float restitution = 0.5f;
 	public float dragX = 0.0f, dragY = 0.0f, angularDrag = 0f;
 	public boolean enabled = true;
+	public boolean inView, outOfView, disabled, isStatic, ignoresGravity;
+	public Object physicsBody;
 	protected float forceScale = 1.0f;
 	protected float maxSpeedX = 0.0f;
 	protected float maxSpeedY = 0.0f;
@@ -197,7 +199,7 @@ public class GameActor extends b_2 {
 			bounds = new n(0f, 0f, width, height);
 			bounds.c = g_3 - width / 2f;
 			bounds.d = h_2 - height / 2f;
-			if (PhysicsWorld.debug) {
+			if (PhysicsWorld.debugMode) {
 				k tmpPixmap = null;
 				if (shapeType == 0) {
 					tmpPixmap = new k((int)this.width, (int)this.height, k.b.RGBA8888);
@@ -230,7 +232,7 @@ public class GameActor extends b_2 {
 		}
 	}
 
-	protected final void updateCulled(n view) {
+	protected final void updateCulled(com.badlogic.gdx.math.Rectangle view) {
 		previousCulled = culled;
 		culled = false;
 		// Culled only when the shape lies wholly outside the view, widened by overlapPadding on
@@ -282,13 +284,13 @@ public class GameActor extends b_2 {
 				animation.setPosition(g_3 + offsetX + extraOffsetX, h_2 + offsetY + extraOffsetY);
 			}
 			float alpha;
-			if (hidden) {
+			if (deactivated) {
 				alpha = 0;
 			} else {
 				alpha = f_2.b.e();
 			}
 			com.badlogic.gdx.graphics.b color = p;
-			animation.draw(batch, alpha, color.L * parentAlpha);
+			animation.render(batch, alpha, color.L * parentAlpha);
 		}
 		// Dessine le groupe, placé à la position de l'acteur.
 		if (group != null) {
@@ -335,7 +337,7 @@ public class GameActor extends b_2 {
 			drawLayers(batch, alpha);
 
 			// Dessine la forme de collision en mode debug.
-			if (PhysicsWorld.debug && shadowTexture != null) {
+			if (PhysicsWorld.debugMode && shadowTexture != null) {
 				com.badlogic.gdx.graphics.b c = p;
 				batch.a(c.I, c.J, c.K, c.L * alpha);
 				if (shapeType == 0) {
@@ -349,7 +351,7 @@ public class GameActor extends b_2 {
 
 	public final boolean isInsideCulling(float x, float y) {
 		// Returns false as soon as one neighbour contains the point, and true for an empty list.
-		for (int i = 0; i < neighbours.b; i++) {
+		for (int i = 0; i < neighbours.size; i++) {
 			if (neighbours.a(i).containsPoint(x, y)) return false;
 		}
 		return true;
@@ -385,8 +387,8 @@ public class GameActor extends b_2 {
 		neighbours.d();
 
 		// Iterate over bodies directly
-		a_2 bodies = world.bodyIndex.bodies;
-		int count = bodies.b;
+		com.badlogic.gdx.utils.Array bodies = world.bodyIndex.bodies;
+		int count = bodies.size;
 		for (int i = 0; i < count; i++) {
 			GameActor actor = (GameActor) bodies.a(i);
 			// Keeps bodies whose edges lie within cullDist of g_3, h_2 on both axes.
@@ -545,6 +547,8 @@ public class GameActor extends b_2 {
 		}
 		return super.f();
 	}
+	public final float getMaxX() { return f(); }
+	public final float getMaxY() { return e(); }
 	public float getMinY() {
 		if (shapeType == 0) return bounds.d;
 		if (shapeType == 1) return h_2 - radius;
@@ -562,19 +566,19 @@ public class GameActor extends b_2 {
 	public final void markStatic() { shapeType = 2; }
 	public final int getState() { return shapeType; }
 
-	public final void setVelocityX(float velocityX) {
+	public final void bounceX(float velocityX) {
 		this.pendingVelocity.d = velocityX;
 	}
 
-	public final void setVelocityY(float velocityY) {
+	public final void bounceY(float velocityY) {
 		this.pendingVelocity.e = velocityY;
 		// A y velocity above 100 sets active; nothing here clears it.
 		if (velocityY > 100) this.active = true;
 	}
 
 	public final void setVelocity(o velocity) {
-		setVelocityX(velocity.d);
-		setVelocityY(velocity.e);
+		bounceX(velocity.d);
+		bounceY(velocity.e);
 	}
 
 	public boolean overlaps(GameActor other) {
@@ -599,7 +603,7 @@ public class GameActor extends b_2 {
 		return false;
 	}
 
-	public static void flushStatics() {}
+	public static void snapBack() {}
 
 	public final void resolveCollision(GameActor actor) {
 
@@ -627,9 +631,9 @@ public class GameActor extends b_2 {
 
 	}
 
-	protected static void disposeStatics() {}
+	protected static void revertMove() {}
 
-	public static void rebuildAllStatics() {}
+	public static void refreshStatics() {}
 
 	/**
 	 * Teste l'intersection du cercle et du rectangle (en utilisant rectActor.bounds).
@@ -676,9 +680,9 @@ public class GameActor extends b_2 {
 		targetPoint.e = y;
 	}
 
-	public static void flushBounds() {
+	public static void recordCulled() {
 	}
 
 
-	protected static void resetBounds() {}
+	protected static void resetStatics() {}
 }

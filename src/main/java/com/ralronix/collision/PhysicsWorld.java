@@ -88,7 +88,7 @@ public abstract class PhysicsWorld extends BaseScreen {
 	}
 
 	@Override
-	protected final void initCamera () {
+	public final void initCamera () {
 		super.initCamera();
 		scene = new CameraController(camera);
 	}
@@ -157,34 +157,34 @@ public abstract class PhysicsWorld extends BaseScreen {
 		float distance;
 		// It is too far to the right or left of the screen for the
 		// camera to see.
-		distance = a.getMinX() - (viewport.x + viewport.width);
+		distance = a.getMinX() - (viewport.c + viewport.e);
 		if (distance > 0) {
 			a.inView = false;
-			if (distance > viewport.width * a.cullMargin) {
+			if (distance > viewport.e * a.cullMargin) {
 				inside = false;
 				return inside;
 			}
 		}
-		distance = viewport.x - a.getMaxX();
+		distance = viewport.c - a.getMaxX();
 		if (distance > 0) {
 			a.inView = false;
-			if (distance > viewport.width * a.cullMargin) {
+			if (distance > viewport.e * a.cullMargin) {
 				inside = false;
 				return inside;
 			}
 		}
-		distance = a.getMinY() - (viewport.y + viewport.height);
+		distance = a.getMinY() - (viewport.d + viewport.f);
 		if (distance > 0) {
 			a.inView = false;
-			if (distance > viewport.height * a.cullMargin) {
+			if (distance > viewport.f * a.cullMargin) {
 				inside = false;
 				return inside;
 			}
 		}
-		distance = viewport.y - a.getMaxY();
+		distance = viewport.d - a.getMaxY();
 		if (distance > 0) {
 			a.inView = false;
-			if (distance > viewport.height * a.cullMargin) {
+			if (distance > viewport.f * a.cullMargin) {
 				inside = false;
 				return inside;
 			}
@@ -193,16 +193,16 @@ public abstract class PhysicsWorld extends BaseScreen {
 	}
 
 	@Override
-	public void render (float pSecondsElapsed) {
+	public void a (float pSecondsElapsed) {
 		// After a long stall, the simulation advances at most 100 ms in one frame.
 		if (pSecondsElapsed > 0.10f) pSecondsElapsed = 0.10f; // Cap the time step
 		drawScreen();
 		// The visible area in world units at the current zoom, with x and y at its lower-left
 		// corner.
-		viewport2.width = scene.camera.viewportWidth * scene.camera.zoom;
-		viewport2.height = scene.camera.viewportHeight * scene.camera.zoom;
-		viewport2.x = scene.camera.position.x - scene.camera.viewportWidth * scene.camera.zoom / 2;
-		viewport2.y = scene.camera.position.y - scene.camera.viewportHeight * scene.camera.zoom / 2;
+		viewport2.e = scene.camera.j * scene.camera.m;
+		viewport2.f = scene.camera.k * scene.camera.m;
+		viewport2.c = scene.camera.a.a - scene.camera.j * scene.camera.m / 2;
+		viewport2.d = scene.camera.a.b - scene.camera.k * scene.camera.m / 2;
 
 		// Queued bodies are sorted here, before any list is iterated. Disabled bodies leave
 		// indexedBodies, and non-static bodies go into sleepingBodies once each.
@@ -267,10 +267,10 @@ public abstract class PhysicsWorld extends BaseScreen {
 				// The region is twice the viewport, centred on it. An 800x600 view at (0,0)
 				// becomes 1600x1200 at (-400,-300).
 				expandedViewport.set(viewport2);
-				expandedViewport.x -= viewport2.width / 2;
-				expandedViewport.y -= viewport2.height / 2;
-				expandedViewport.width *= 2;
-				expandedViewport.height *= 2;
+				expandedViewport.c -= viewport2.e / 2;
+				expandedViewport.d -= viewport2.f / 2;
+				expandedViewport.e *= 2;
+				expandedViewport.f *= 2;
 
 				stepTimer -= pSecondsElapsed;
 				// The active list changes only every stepInterval seconds, so a body entering the
@@ -280,7 +280,7 @@ public abstract class PhysicsWorld extends BaseScreen {
 					activeBodies.clear();
 					for (int i = 0, n1 = bodies.size; i < n1; i++) {
 						GameActor a = bodies.get(i);
-						if (a.enabled) a.syncBounds(viewport2);
+						if (a.enabled) a.updateCulled(viewport2);
 						if (isInViewport(a, expandedViewport)) activeBodies.add(a);
 					}
 				}
@@ -289,7 +289,7 @@ public abstract class PhysicsWorld extends BaseScreen {
 			}
 			for (int i = 0, n1 = activeBodies.size; i < n1; i++) {
 				GameActor a = activeBodies.get(i);
-				if (a.enabled) a.syncBounds(viewport2);
+				if (a.enabled) a.updateCulled(viewport2);
 				// Bodies outside the margin skip gravity, timers and physics, and only refresh
 				// their neighbours when dirty.
 				if (!isInViewport(a, viewport2)) {
@@ -300,7 +300,7 @@ public abstract class PhysicsWorld extends BaseScreen {
 					a.outOfView = false;
 					if (!a.ignoresGravity) a.applyForce(gravity, pSecondsElapsed);
 					a.updateNeighbors();
-					a.updateTimers(pSecondsElapsed);
+					a.updateSlide(pSecondsElapsed);
 					a.updatePhysics(pSecondsElapsed);
 					if (!a.isStatic) {
 						if (a.blocked) {
@@ -354,7 +354,7 @@ public abstract class PhysicsWorld extends BaseScreen {
 					int index = bodyIndex.bodies.indexOf(actor, true);
 					if (index != -1) {
 						bodyIndex.bodies.removeIndex(index);
-						bodyIndex.entries.removeIndex(index);
+						bodyIndex.sleeping.removeIndex(index);
 					}
 					unregisterQueue.get(i).setWorld(null);
 				}
@@ -377,7 +377,7 @@ public abstract class PhysicsWorld extends BaseScreen {
 	}
 
 	@Override
-	protected final void drawGameStage () {
+	public final void drawGameStage () {
 		super.drawGameStage();
 	}
 

@@ -20,11 +20,11 @@ public final class PolygonBody extends GameActor {
 	}
 
 	@Override
-	protected final void syncPolygon() {
+	protected final void syncBounds() {
 		// Nothing happens until a polygon is set. Clearing boundsValid makes the next bounds
 		// getter rescan the vertices after this sync.
 		if (polygon != null) {
-			polygon.a(x, y);
+			polygon.a(g_3, h_2);
 			boundsValid = false;
 		}
 	}
@@ -55,13 +55,13 @@ public final class PolygonBody extends GameActor {
     }
 
     @Override
-    public final float getMaxY() {
+    public final float e() {
     	updateBounds();
         return maxY;
     }
 
     @Override
-	public final float getMaxX() {
+	public final float f() {
     	updateBounds();
         return maxX;
     }
@@ -128,13 +128,13 @@ public final class PolygonBody extends GameActor {
             // The rectangle's corners are tested against the polygon first. Then the polygon's
             // vertices are tested against the rectangle, which catches a polygon lying wholly
             // inside it.
-            if (polygon.contains(rect.x, rect.y + rect.height))
+            if (polygon.contains(rect.c, rect.d + rect.f))
             	intersects = true;
-            else if (polygon.contains(rect.x + rect.width, rect.y + rect.height))
+            else if (polygon.contains(rect.c + rect.e, rect.d + rect.f))
             	intersects = true;
-            else if (polygon.contains(rect.x + rect.width, rect.y))
+            else if (polygon.contains(rect.c + rect.e, rect.d))
             	intersects = true;
-            else if (polygon.contains(rect.x, rect.y))
+            else if (polygon.contains(rect.c, rect.d))
             	intersects = true;
             else {
                 float verts[] = polygon.a();
@@ -153,34 +153,34 @@ public final class PolygonBody extends GameActor {
 
             float[] verts = polygon.a();
             for (int i = 0; i < verts.length; i += 2) {
-                float dx = verts[i] - other.x;
-                float dy = verts[i + 1] - other.y;
+                float dx = verts[i] - other.g_3;
+                float dy = verts[i + 1] - other.h_2;
                 if (dx * dx + dy * dy < other.radius * other.radius)
                     return true;
             }
 
         	//for each edge
-        	Vector2 radiusPoint = new Vector2(other.x, other.y);
+        	Vector2 radiusPoint = new Vector2(other.g_3, other.h_2);
         	for (int i = 0; i < verts.length; i += 2) {
         	    // The last vertex pairs with the first, which closes the polygon.
         	    Segment edge = i == verts.length - 2 ? new Segment(new Vector2(verts[i], verts[i + 1]), new Vector2(verts[0], verts[1])) : new Segment(new Vector2(verts[i], verts[i + 1]), new Vector2(verts[i + 2], verts[i + 3]));
         	    
         	  //calculate closest point on edge to the radius point
         	    Vector2 edgePos = edge.start;
-        	    Vector2 edgeDir = new Vector2(edge.end.x - edge.start.x, edge.end.y - edge.start.y);
-        	    float len2 = edgeDir.x * edgeDir.x + edgeDir.y * edgeDir.y;
+        	    Vector2 edgeDir = new Vector2(edge.end.d - edge.start.d, edge.end.e - edge.start.e);
+        	    float len2 = edgeDir.d * edgeDir.d + edgeDir.e * edgeDir.e;
         	    // t is the centre's projection onto the edge as a fraction of its length. It is
         	    // clamped to [0,1] so the closest point stays on the segment. For example, edge
         	    // (0,0)-(10,0) with centre (4,3) gives t 0.4, closest point (4,0) and distance 3.
-        	    float t = ((radiusPoint.x - edgePos.x) * edgeDir.x + (radiusPoint.y - edgePos.y) * edgeDir.y) / len2;
+        	    float t = ((radiusPoint.d - edgePos.d) * edgeDir.d + (radiusPoint.e - edgePos.e) * edgeDir.e) / len2;
         	    if (t > 1.0f) t = 1.0f;
         	    else if (t < 0.0f) t = 0.0f;
-        	    float closestX = edgePos.x + t * edgeDir.x;
-        	    float closestY = edgePos.y + t * edgeDir.y;
+        	    float closestX = edgePos.d + t * edgeDir.d;
+        	    float closestY = edgePos.e + t * edgeDir.e;
 
         	  //check for collision with closest point
-        	    float dx = closestX - radiusPoint.x;
-        	    float dy = closestY - radiusPoint.y;
+        	    float dx = closestX - radiusPoint.d;
+        	    float dy = closestY - radiusPoint.e;
         	    float dist = (float)Math.sqrt(dx * dx + dy * dy);
 
         	    // The comparison is strict, so a circle that only touches an edge does not count
@@ -195,7 +195,7 @@ public final class PolygonBody extends GameActor {
     }
 
     @Override
-    public final void drawContent(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
-    	super.drawContent(batch, parentAlpha);
+    public final void drawLayers(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+    	super.drawLayers(batch, parentAlpha);
     }
 }

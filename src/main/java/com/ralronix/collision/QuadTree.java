@@ -49,8 +49,8 @@ public final class QuadTree {
 		// left/lower and 3 right/lower, which matches the child origins set in insert.
 		int index = -1;
 		if (this.divided) {
-			float midPointX = this.bounds.x + this.bounds.width / 2;
-			float midPointY = this.bounds.y + this.bounds.height / 2;
+			float midPointX = this.bounds.c + this.bounds.e / 2;
+			float midPointY = this.bounds.d + this.bounds.f / 2;
 			boolean top = pRect.getMinY() > midPointY;
 			boolean bottom = pRect.getMaxY() < midPointY;
 			if (pRect.getMaxX() < midPointX) { // Left
@@ -89,10 +89,10 @@ public final class QuadTree {
 		if (root.objects.size > root.maxObjects && root.level < root.maxLevels) {
 			if (!root.divided) {
 				if (root.children[0] == null) {
-					final int width = (int)(root.bounds.width / 2);
-					final int height = (int)(root.bounds.height / 2);
-					final int x = (int)root.bounds.x;
-					final int y = (int)root.bounds.y;
+					final int width = (int)(root.bounds.e / 2);
+					final int height = (int)(root.bounds.f / 2);
+					final int x = (int)root.bounds.c;
+					final int y = (int)root.bounds.d;
 					root.children[0] = new QuadTree(root.level + 1, x + width, y + height, width, height);
 					root.children[1] = new QuadTree(root.level + 1, x, y + height, width, height);
 					root.children[2] = new QuadTree(root.level + 1, x, y, width, height);

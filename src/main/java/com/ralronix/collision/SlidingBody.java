@@ -42,16 +42,16 @@ public abstract class SlidingBody extends GameActor {
         if (isActive() && !dragged && !rotating) {
             // Magnitudes within 0.1 count as no slide.
             if (slideSpeed > 0.1f || slideSpeed < -0.1f) {
-                pendingVelocity.x -= slideSpeed * 2 * delta;
+                pendingVelocity.d -= slideSpeed * 2 * delta;
                 // Once pendingVelocity.x reaches or crosses zero, the slide ends and x is pinned
                 // at zero instead of reversing. For example, slideSpeed 10 with delta 0.05 removes
                 // 1 per update.
-                if (slideSpeed > 0 && pendingVelocity.x <= 0) {
+                if (slideSpeed > 0 && pendingVelocity.d <= 0) {
                     slideSpeed = 0;
-                    pendingVelocity.x = 0;
-                } else if (slideSpeed < 0 && pendingVelocity.x >= 0) {
+                    pendingVelocity.d = 0;
+                } else if (slideSpeed < 0 && pendingVelocity.d >= 0) {
                     slideSpeed = 0;
-                    pendingVelocity.x = 0;
+                    pendingVelocity.d = 0;
                 }
             }
         }

@@ -29,6 +29,8 @@ public abstract class BaseScreen implements j, n {
 	private Scheduler scheduler = new Scheduler(new Scheduler.TaskListener() {
 	});
 	public boolean keepCentered = true;
+	/** While false, touches reach the overlay stage only (e.g. while a dialog is shown). */
+	public boolean inputEnabled = true;
 	
 	/**
 	 * The screen transitions are handled by a ScreenListener.
@@ -146,7 +148,7 @@ public abstract class BaseScreen implements j, n {
 			float z = camera.m;
 			// The ui stage is drawn first, so it sits behind the game stage. The camera is moved
 			// to the stage centre at m 1 while it draws, then restored.
-			if (uiStage.d.q.b > 0) {
+			if (uiStage.d.q.size > 0) {
 				camera.a.a = gameStage.b.b / 2;
 				camera.a.b = gameStage.b.c / 2;
 				camera.m = 1;
@@ -170,7 +172,7 @@ public abstract class BaseScreen implements j, n {
 				camera.m = z;
 			}
 			drawGameStage();
-			if (overlayStage.d.q.b > 0) {
+			if (overlayStage.d.q.size > 0) {
 				camera.a.a = gameStage.b.b / 2;
 				camera.a.b = gameStage.b.c / 2;
 				camera.m = 1;
@@ -283,7 +285,7 @@ public abstract class BaseScreen implements j, n {
 		camera.a.b = cy;
 		camera.m = cz;
 		camera.a();
-		gameStage.a(x, y, pointer, button);
+		if (inputEnabled) gameStage.a(x, y, pointer, button);
 		return false;
 	}
 	
@@ -312,7 +314,7 @@ public abstract class BaseScreen implements j, n {
 		camera.a.b = cy;
 		camera.m = cz;
 		camera.a();
-		gameStage.b(x, y, pointer, button);
+		if (inputEnabled) gameStage.b(x, y, pointer, button);
 		return false;
 	}
 	
@@ -341,7 +343,7 @@ public abstract class BaseScreen implements j, n {
 		camera.a.b = cy;
 		camera.m = cz;
 		camera.a();
-		gameStage.a(x, y, pointer);
+		if (inputEnabled) gameStage.a(x, y, pointer);
 		return false;
 	}
 	

@@ -39,7 +39,7 @@ public final class Scheduler {
 	 * so a task it schedules is appended after this one.
 	 */
 	public final void update(float delta) {
-		for (int i = 0; i < tasks.b; i++) {
+		for (int i = 0; i < tasks.size; i++) {
 			Task task = tasks.a(i);
 			task.remaining -= delta;
 			if (task.remaining <= 0) {

@@ -8,15 +8,15 @@ public final class SoundManager {
 	public static final class FadeEntry implements x.a {
 		
 		public String name;
-		public float progress;
-		public float duration;
+		public float delay;
+		public float volume;
 		
 		private FadeEntry() {
 		}
 		
 		@Override public final void a() {
 			name = null;
-			progress = 0;
+			delay = 0;
 		}
 	}
 	
@@ -25,7 +25,7 @@ public final class SoundManager {
 		public String name;
 		public com.badlogic.gdx.b.a music;
 		public boolean active;
-		public float fadeInTime, fadeSpeed, volume = 1;
+		public float delay, fadeSpeed, volume = 1;
 		public boolean fading = false;
 		public float fadeTarget = 1;
 		
@@ -35,7 +35,7 @@ public final class SoundManager {
 			this.active = true;
 			this.volume = volume;
 			this.music = music;
-			this.fadeInTime = fadeInTime;
+			this.delay = fadeInTime;
 		}
 		
 		public final void resetFade() {
@@ -49,13 +49,13 @@ public final class SoundManager {
 			active = false;
 			volume = 1;
 			music = null;
-			fadeInTime = 0;
+			delay = 0;
 		}
 	}
 	
 	public boolean paused;
 	public com.badlogic.gdx.utils.a_2<SoundEntry> sounds;
-	public com.badlogic.gdx.utils.a_2<FadeEntry> fades;
+	public com.badlogic.gdx.utils.a_2<FadeEntry> pendingSounds;
 	public x<FadeEntry> fadePool;
 	x<SoundEntry> soundPool;
 	private float volume = 1;
@@ -77,14 +77,14 @@ public final class SoundManager {
 			}
 		}
 	};
-	public com.badlogic.gdx.utils.a_2<SoundEntry> pendingSounds = new com.badlogic.gdx.utils.a_2<SoundEntry>();
-	public com.badlogic.gdx.utils.a_2<FadeEntry> pendingFades = new com.badlogic.gdx.utils.a_2<FadeEntry>();
+	public com.badlogic.gdx.utils.a_2<SoundEntry> finishedTracks = new com.badlogic.gdx.utils.a_2<SoundEntry>();
+	public com.badlogic.gdx.utils.a_2<FadeEntry> firedSounds = new com.badlogic.gdx.utils.a_2<FadeEntry>();
 	private String soundDir, musicDir;
 	private com.badlogic.gdx.a.e assets;
 	
 	public SoundManager(com.badlogic.gdx.a.e assets, String soundDir, String musicDir) {
 		sounds = new com.badlogic.gdx.utils.a_2<SoundEntry>();
-		fades = new com.badlogic.gdx.utils.a_2<FadeEntry>();
+		pendingSounds = new com.badlogic.gdx.utils.a_2<FadeEntry>();
 		fadePool = new x<FadeEntry>() {
 			
 			@Override protected FadeEntry a() {
@@ -110,7 +110,7 @@ public final class SoundManager {
 	/** Sets the sounds and music to either mute or active */
 	public final void setPaused(boolean mute) {
 		// Acts only when the flag changes, but muted always takes the latest value. muted is what
-		// gates playEffect.
+		// gates play(sfx, volume).
 		if (mute != paused) {
 			paused = mute;
 			for (SoundEntry entry : sounds) {
@@ -138,7 +138,7 @@ public final class SoundManager {
 	/**
 	 * Plays a track and marks it as fading in towards full volume.
 	 */
-	public final com.badlogic.gdx.b.a play(String track) {
+	public final com.badlogic.gdx.b.a playMusic(String track) {
 		// The track starts at volume 0. For an entry created here, entry.volume is 0, so
 		// applyVolume keeps it silent while the fade fields mark it to rise towards 1.
 		com.badlogic.gdx.b.a music = playMusic(track, 0, 0);
@@ -239,6 +239,11 @@ public final class SoundManager {
 		return music;
 	}
 	
+	/** Stops a track and drops its entry, so that the next playMusic starts it again. */
+	public final void pause(String track) {
+		unload(track);
+	}
+	
 	/**
 	 * Unload the passed asset/track
 	 */
@@ -272,7 +277,7 @@ public final class SoundManager {
 	}
 	
 	/** Plays a sfx, transform is its volume */
-	public final void playEffect(String sfx, float transform) {
+	public final void play(String sfx, float transform) {
 		// Effects are dropped silently while muted; only a missing asset is logged.
 		if (!muted) {
 			if (assets.b(soundDir + "/" + sfx, com.badlogic.gdx.b.b.class)) {

@@ -125,7 +125,7 @@ public class SpriteAnimation {
 		currentFrame = frames[0];
 		lastFrame = 0;
 		if (listeners != null) {
-			for (int i = 0; i < listeners.b; i++) {
+			for (int i = 0; i < listeners.size; i++) {
 				listeners.a(i);
 			}
 		}
@@ -192,7 +192,7 @@ public class SpriteAnimation {
 					frameOrder = null;
 					drawFrame(currentFrame, batch);
 					if (listeners != null) {
-						for (int i = 0; i < listeners.b; i++) {
+						for (int i = 0; i < listeners.size; i++) {
 							listeners.a(i).onFinished();
 						}
 					}
@@ -207,7 +207,7 @@ public class SpriteAnimation {
 						drawFrame(currentFrame, batch);
 					}
 					if (listeners != null) {
-						for (int x = 0; x < listeners.b; x++) {
+						for (int x = 0; x < listeners.size; x++) {
 							if (frameOrder[frameIndex] != lastFrame) {
 								listeners.a(x);
 							}
@@ -237,6 +237,12 @@ public class SpriteAnimation {
 		if (listeners != null) {
 			listeners.d();
 		}
+	}
+	
+	/**
+	 * Frees nothing: the frames are regions of a texture that its owner disposes.
+	 */
+	public void dispose() {
 	}
 	
 }

@@ -50,7 +50,7 @@ public final class SplashScreen extends BaseScreen {
 	}
 	
 	@Override
-	protected final void onReady() {
+	public final void onReady() {
 		elapsed = 0;
 		waiting = true;
 		bar = new d(texture);

@@ -21,13 +21,13 @@ public final class SecurePrefs implements ChecksumProvider {
 	private String longSuffix   = "w";
 	private String stringSuffix = "e";
 	
-	public String separator = "_";
+	public String arraySeparator = "_";
 	
 	private ChecksumProvider hasher;
 	
 	public Map<String, String> stringCache;
 	public Map<String, Integer> intCache;
-	public Map<String, Boolean> boolCache;
+	public Map<String, Boolean> booleanCache;
 	public Map<String, int[]> arrayCache;
 	
 	public boolean direct = true;
@@ -64,14 +64,14 @@ public final class SecurePrefs implements ChecksumProvider {
 	}	
 	
 	public SecurePrefs(String name, boolean direct) {
-		preferences = Gdx.app.a(name);
+		preferences = Gdx.a.a(name);
 		hasher = this;
 		
 		this.direct = direct;		
 		if (!direct) {
 			stringCache = new HashMap<String, String>();
 			intCache = new HashMap<String, Integer>();
-			boolCache = new HashMap<String, Boolean>();
+			booleanCache = new HashMap<String, Boolean>();
 			arrayCache = new HashMap<String, int[]>();
 		}
 	}

@@ -45,7 +45,7 @@ public final class StringTable {
 	 * Linear scan in which the first row with the id wins. An unknown id, or a language outside 0
 	 * to 2, returns null.
 	 */
-	public final String getString(int id) {
+	public final String get(int id) {
 		StringTableRow row = null;
 		for (StringTableRow r : rows) {
 			if (r.id == id) {

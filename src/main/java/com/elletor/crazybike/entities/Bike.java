@@ -45,7 +45,7 @@ public final class Bike extends PhysicsActor
     {
         setOffset(-8, -9);
         animation = new AnimatedTileMap("scml/player.scml", MainGame.getAtlas());
-        animation.play("run");
+        animation.setAnimation("run");
         animation.speed = 0;
 
         frontWheelSprite = new PhysicsActor();
@@ -55,19 +55,19 @@ public final class Bike extends PhysicsActor
     }
 
     @Override
-    public void draw(a batch, float parentAlpha)
+    public void a(a batch, float parentAlpha)
     {
-        super.draw(batch, parentAlpha);
+        super.a(batch, parentAlpha);
 
         if (visible && animation != null)
         {
             offset.a(regionOffsetX + extraX, regionOffsetY + extraY);
-            offset.c(rotation);
+            offset.c(o);
             float x = offset.d;
             float y = offset.e;
 
-            animation.setRotation(rotation);
-            animation.setPosition(x + startX, y + startY);
+            animation.setRotation(o);
+            animation.setPosition(x + g_3, y + h_2);
             animation.render(batch, f_2.b.e(), parentAlpha);
         }
     }
@@ -120,7 +120,7 @@ public final class Bike extends PhysicsActor
         BodyFactory.scaleToWorld(data);
 
         // Create new fixture from triangulated data
-        a_2<j> triangles = BodyFactory.triangulate(new j(data));
+        com.badlogic.gdx.utils.Array<com.badlogic.gdx.math.Polygon> triangles = BodyFactory.triangulate(new j(data));
         BodyFactory.FixtureParams p = new BodyFactory.FixtureParams();
         p.categoryBits = 0x0004;
         // 0xFFFF - 4 - 2 = 0xFFF9. The frame still meets category 8, the rider's torso.
@@ -128,7 +128,7 @@ public final class Bike extends PhysicsActor
         body = BodyFactory.createDynamicPolygons(world, triangles, p);
         // Dividing by 30 converts pixel offsets to world units. A startX of 300 gives (300 - 7) /
         // 30 ≈ 9.77.
-        body.a((startX - 7) / 30.0f, (startY - 2) / 30.0f, 0);
+        body.a((g_3 - 7) / 30.0f, (h_2 - 2) / 30.0f, 0);
         body.d = new EntityData(this, tag);
 
         // Front wheel
@@ -140,7 +140,7 @@ public final class Bike extends PhysicsActor
         frontWheel = BodyFactory.createBox(world, new n(0f, 0, 20f, 6f), false, p1);
         // 2.0235558 rad is 116° with pi taken as 3.14, the same approximation the angle check in
         // update uses.
-        frontWheel.a((startX + 43) / 30.0f, (startY - 20) / 30.0f, 2.0235558f);
+        frontWheel.a((g_3 + 43) / 30.0f, (h_2 - 20) / 30.0f, 2.0235558f);
 
         // Suspension between front wheel and body
         k wheelSuspensionDef = new k();
@@ -168,8 +168,8 @@ public final class Bike extends PhysicsActor
         // Rear wheel + suspension
         rearWheel = BodyFactory.createBox(world, new n(0f, 0, 50f, 6f), false, p1);
         // 0.17444445 rad is 10° with pi as 3.14.
-        rearWheel.a((startX - 24) / 30.0f, (startY - 24) / 30.0f, 0.17444445f);
-        rearWheelJoint = BodyFactory.createHinge(world, body, rearWheel, new o((startX - 4) / 30.0f, (startY - 20) / 30.0f), -10, 0);
+        rearWheel.a((g_3 - 24) / 30.0f, (h_2 - 24) / 30.0f, 0.17444445f);
+        rearWheelJoint = BodyFactory.createHinge(world, body, rearWheel, new o((g_3 - 4) / 30.0f, (h_2 - 20) / 30.0f), -10, 0);
         RevoluteJoint limitJoint = rearWheelJoint;
         limitJoint.jniEnableLimit(limitJoint.a_4, true);
         rearWheelJoint.a(true);
@@ -177,11 +177,11 @@ public final class Bike extends PhysicsActor
         rearWheelJoint.b(100);
 
         // Wheel hubs
-        float y = (startY - 28) / 30.0f;
+        float y = (h_2 - 28) / 30.0f;
 
         // Front
         Body frontMount = BodyFactory.createCircle(world, 23f, false, p1);
-        frontMount.a((startX + 50) / 30.0f, y, 0);
+        frontMount.a((g_3 + 50) / 30.0f, y, 0);
         frontMount.b.a(0).f();
         frontMount.b.a(0).e();
 
@@ -194,7 +194,7 @@ public final class Bike extends PhysicsActor
         // Rear
         float hubRadius = 23f;
         rearMount = BodyFactory.createCircle(world, hubRadius, false, p1);
-        rearMount.a((startX - 45) / 30.0f, y, 0);
+        rearMount.a((g_3 - 45) / 30.0f, y, 0);
         rearMount.b.a(0).f();
         rearMount.b.a(0).e();
 
@@ -206,7 +206,7 @@ public final class Bike extends PhysicsActor
 
         // Axis
         steering = BodyFactory.createCircle(world, 5f, false, p1);
-        steering.a((startX + 12) / 30.0f, (startY + 18) / 30.0f, 0);
+        steering.a((g_3 + 12) / 30.0f, (h_2 + 18) / 30.0f, 0);
 
         k j1 = new k();
         j1.d = false;
@@ -227,9 +227,9 @@ public final class Bike extends PhysicsActor
     }
 
     @Override
-    public void update(float deltaTime)
+    public void a(float deltaTime)
     {
-        super.update(deltaTime);
+        super.a(deltaTime);
 
         // This is null after explode, which switches off the suspension, the animation speed and
         // both break checks.
@@ -284,7 +284,7 @@ public final class Bike extends PhysicsActor
             // Nulling this stops update's block, so explode is not reached again from there.
             frontSuspension = null;
 
-            animation.play("destroyed");
+            animation.setAnimation("destroyed");
             a(new AdErrorEvent(1));
 
             destroyed = true;

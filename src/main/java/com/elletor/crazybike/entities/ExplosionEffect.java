@@ -9,6 +9,8 @@ import com.elletor.crazybike.MainGame;
 public final class ExplosionEffect extends GameActor implements Pool.Poolable {
     private final SpriteAnimation explosionAnimation;
     private Pool<ExplosionEffect> pool;
+    private boolean inUse, registered, inSpatialIndex, alive;
+    private int priority;
 
     public ExplosionEffect(Pool<ExplosionEffect> pool) {
         this.pool = pool;
@@ -36,8 +38,8 @@ public final class ExplosionEffect extends GameActor implements Pool.Poolable {
                 ExplosionEffect effect = ExplosionEffect.this;
                 // The effect is queued and marked dead only when this check fails, so a repeated
                 // finish does not queue it twice.
-                if (!owner.pendingRemovals.a(effect, true)) {
-                    owner.pendingRemovals.a(effect);
+                if (!owner.removeQueue.a(effect, true)) {
+                    owner.removeQueue.a(effect);
                     effect.alive = false;
                 }
 
@@ -45,8 +47,8 @@ public final class ExplosionEffect extends GameActor implements Pool.Poolable {
                     effect.b();
                 }
 
-                if (owner.resetTimer) {
-                    owner.timer = 0.0F;
+                if (owner.useRegionCulling) {
+                    owner.stepTimer = 0.0F;
                 }
 
                 // Handing the effect back to the pool comes last, after its removal state is set.
@@ -71,7 +73,7 @@ public final class ExplosionEffect extends GameActor implements Pool.Poolable {
 
 
     @Override
-    public void reset() {
+    public void a() {
 
     }
 }

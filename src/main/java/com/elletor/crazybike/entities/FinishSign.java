@@ -19,6 +19,12 @@ public final class FinishSign extends Group {
         secondSignRegion = MainGame.createImage("finish_sign2");
     }
 
+    // Called once the level's actors are on the stage: the second image goes on top of them, over the sign.
+    void setup() {
+        b_3.b(secondSignRegion);
+        secondSignRegion.a(g_3, h_2);
+    }
+
     public static void reset(){
 
     }

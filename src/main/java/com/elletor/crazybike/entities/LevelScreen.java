@@ -327,7 +327,7 @@ public final class LevelScreen extends PhysicsWorld
 			MainGame.sound.pause("music2.ogg");
 			MainGame.sound.play("finish.ogg", 1.0f);
 			MainGame.sound.stop("bike.ogg");
-			MainGame.sound.play("success.ogg", 1.0f, 1.0f);
+			MainGame.sound.playMusic("success.ogg", 1.0f, 1.0f);
 
 			f_2.a.a("Level", "Time : " + (int)elapsedTime);
 		}
@@ -369,7 +369,7 @@ public final class LevelScreen extends PhysicsWorld
 
 		if(time > settings.getBestTime(levelId))
 		{
-			settings.prefs.a(timeKey, time);
+			settings.prefs.putInt(timeKey, time);
 		}
 
 		// Progress "pr" only grows. Finishing level 5 stores 6 unless progress is already 6 or
@@ -378,7 +378,7 @@ public final class LevelScreen extends PhysicsWorld
 
 		if(levels > settings.getProgress())
 		{
-			settings.prefs.a("pr", levels);
+			settings.prefs.putInt("pr", levels);
 		}
 
 		Iterator<com.badlogic.gdx.f.a.b_2> actors = overlayStage.d.q.iterator();
@@ -414,27 +414,27 @@ public final class LevelScreen extends PhysicsWorld
 		if(removeQueue.a(debris, true)) { removeQueue.c(debris, true); }
 		if(!bodies.a(debris, true)) { bodies.a(debris); }
 
-		if(effectStage == null)
+		if(group == null)
 		{
 			gameStage.a(debris);
 		}
 		else
 		{
-			effectStage.b(debris);
-			effectStage.b(debris);
+			group.b(debris);
+			group.b(debris);
 		}
 
 		debris.setWorld(this);
 
-		if(!debris.sleeping) debris.dirty = true;
+		if(!debris.isStatic) debris.dirty = true;
 
-		if(!debris.sleeping && !sleepingBodies.a(debris, true))
+		if(!debris.isStatic && !sleepingBodies.a(debris, true))
 		{
 			sleepingBodies.a(debris);
 			debris.dirty = true;
 		}
 
-		if(!debris.frozen && !indexedBodies.a(debris, true))
+		if(!debris.disabled && !indexedBodies.a(debris, true))
 		{
 			indexedBodies.a(debris);
 
@@ -555,7 +555,7 @@ public final class LevelScreen extends PhysicsWorld
 		MainGame.sound.pause("music2.ogg");
 		MainGame.sound.play("crash.ogg", 1.0f);
 		MainGame.sound.stop("bike.ogg");
-		MainGame.sound.play("failed.ogg", 1.0f, 2.0f);
+		MainGame.sound.playMusic("failed.ogg", 1.0f, 2.0f);
 	}
 
 	private com.badlogic.gdx.utils.a_2<BodyGroupLink> loopSwitches =
@@ -577,11 +577,11 @@ public final class LevelScreen extends PhysicsWorld
 
 		if(MainGame.skipMenus)
 		{
-			setBackground(MainGame.createImage("bgs/test_bg"), true);
+			fitActor(MainGame.createImage("bgs/test_bg"), true);
 		}
 		else
 		{
-			setBackground(MainGame.createImage("bgs/level_bg"), true);
+			fitActor(MainGame.createImage("bgs/level_bg"), true);
 		}
 
 		final o gravity = new o(0, -15.0f);
@@ -627,7 +627,7 @@ public final class LevelScreen extends PhysicsWorld
 
 		for(com.badlogic.gdx.d.c layer : tiledMap.a)
 		{
-			if(layer.d.a.b > 0)
+			if(layer.d.a.size > 0)
 			{
 				for(com.badlogic.gdx.d.e object : layer.d)
 				{
@@ -685,12 +685,12 @@ public final class LevelScreen extends PhysicsWorld
 							seatJoint.b(30);
 							seatJoint.a(3);
 
-							player.attachActors(crashListener);
+							player.a(crashListener);
 						}
 						else if(name.equals("coin"))
 						{
 							CoinEntity c = new CoinEntity();
-							c.a(region.c + region.f / 2, region.d + region.f / 2);
+							c.a(region.c + region.e / 2, region.d + region.f / 2);
 							addToGameStage(c);
 							c.createBody(world, "coin");
 
@@ -700,14 +700,14 @@ public final class LevelScreen extends PhysicsWorld
 						else if(name.equals("stone"))
 						{
 							Stone s = new Stone();
-							s.a(region.c + region.f / 2, region.d + region.f / 2);
+							s.a(region.c + region.e / 2, region.d + region.f / 2);
 							addToGameStage(s);
 							s.createBody(world, "stone");
 						}
 						else if(name.equals("tnt"))
 						{
 							Tnt t = new Tnt();
-							t.a(region.c + region.f / 2, region.d + region.f / 2);
+							t.a(region.c + region.e / 2, region.d + region.f / 2);
 							addToGameStage(t);
 							t.createBody(world, "tnt");
 						}
@@ -725,7 +725,7 @@ public final class LevelScreen extends PhysicsWorld
 						else if(name.equals("stick"))
 						{
 							Stick s = new Stick(region);
-							s.a(region.c + region.f / 2, region.d + region.f / 2);
+							s.a(region.c + region.e / 2, region.d + region.f / 2);
 
 							if(object.c.a("rotation"))
 							{
@@ -741,7 +741,7 @@ public final class LevelScreen extends PhysicsWorld
 						else if(name.equals("box"))
 						{
 							BoxObject s = new BoxObject(region);
-							s.a(region.c + region.f / 2, region.d + region.f / 2);
+							s.a(region.c + region.e / 2, region.d + region.f / 2);
 
 							if(object.c.a("rotation"))
 							{
@@ -825,6 +825,8 @@ public final class LevelScreen extends PhysicsWorld
 
 		finishFlag.setup();
 
+		addToGameStage(group = new com.badlogic.gdx.scenes.scene2d.Group());
+
 		BodyFactory.createBox(world, new n(-32.0f, 0, 32.0f, levelHeight), true);
 
 		rightButton = new com.badlogic.gdx.f.a.b.e(new j(MainGame.getRegion("forward_btn")), new j(
@@ -850,7 +852,7 @@ public final class LevelScreen extends PhysicsWorld
 		tryAgainDialog.setListener(new AdEventListener()
 		{
 			@Override
-			protected final void onError(int n)
+			public final void onError(int n)
 			{
 				// Dialog codes pass straight through: 1 to 1, 2 to 2.
 				if(n == 1)
@@ -869,7 +871,7 @@ public final class LevelScreen extends PhysicsWorld
 		ringMenu.setListener(new AdEventListener()
 		{
 			@Override
-			protected final void onError(int n)
+			public final void onError(int n)
 			{
 				// Result dialog codes are remapped: 1 to 3, 2 to 2, 3 to 1.
 				if(n == 1)
@@ -946,7 +948,7 @@ public final class LevelScreen extends PhysicsWorld
 			picture.setListener(new AdEventListener()
 			{
 				@Override
-				protected final void onError(int n)
+				public final void onError(int n)
 				{
 					if(n == 1)
 					{
@@ -1003,10 +1005,10 @@ public final class LevelScreen extends PhysicsWorld
 	// Builds terrain bodies from a polyline and tags them as land.
 	private com.badlogic.gdx.utils.a_2<Body> createTerrain(com.badlogic.gdx.math.j polyline)
 	{
-		BodyFactory.preparePolyline(polyline);
+		BodyFactory.scaleToWorld(polyline);
 
-		com.badlogic.gdx.utils.a_2<com.badlogic.gdx.math.j> segments = BodyFactory.splitPolyline(polyline);
-		com.badlogic.gdx.utils.a_2<Body> terrain = BodyFactory.createChains(world, segments);
+		com.badlogic.gdx.utils.Array<com.badlogic.gdx.math.Polygon> segments = BodyFactory.triangulate(polyline);
+		com.badlogic.gdx.utils.a_2<Body> terrain = BodyFactory.createStaticPolygons(world, segments);
 
 		Iterator<Body> iterator = terrain.iterator();
 
@@ -1019,7 +1021,7 @@ public final class LevelScreen extends PhysicsWorld
 	}
 
 	@Override
-	protected final void onReady()
+	public final void onReady()
 	{
 		loadingImage = MainGame.createImage("out/please_wait");
 
@@ -1042,7 +1044,7 @@ public final class LevelScreen extends PhysicsWorld
 	private float speedFactor = 1.0f;
 
 	@Override
-	protected final void onUpdate(float delta)
+	public final void onUpdate(float delta)
 	{
 		super.onUpdate(delta);
 
@@ -1136,7 +1138,7 @@ public final class LevelScreen extends PhysicsWorld
 
 			if(speed > 10000)
 			{
-				MainGame.sound.play("bike.ogg", 1.0f, 0);
+				MainGame.sound.playMusic("bike.ogg", 1.0f, 0);
 			}
 			else
 			{
@@ -1177,7 +1179,7 @@ public final class LevelScreen extends PhysicsWorld
 			// the right edge.
 			if(rider.g_3 >= levelWidth - 64)
 			{
-				deactivateBodies();
+				freezeBodies();
 			}
 		}
 
@@ -1190,18 +1192,18 @@ public final class LevelScreen extends PhysicsWorld
 			world.a(seatJoint);
 			world.a(frontJoint);
 
-			player.animation.play("destroyed");
+			player.animation.setAnimation("destroyed");
 
 			rider.crash();
 		}
 	}
 
 	@Override
-	public final void update(float delta)
+	public final void a(float delta)
 	{
 		if(state == STATE_MENU)
 		{
-			super.update(delta);
+			super.a(delta);
 		}
 		else
 		{
@@ -1212,7 +1214,7 @@ public final class LevelScreen extends PhysicsWorld
 				stepWorld(delta > 0.033f ? 0.033f : delta);
 			}
 
-			super.update(delta);
+			super.a(delta);
 
 			if(debugRenderer != null)
 			{
@@ -1233,7 +1235,7 @@ public final class LevelScreen extends PhysicsWorld
 	}
 
 	@Override
-	public final boolean onKeyDown(int keycode)
+	public final boolean a(int keycode)
 	{
 		// Returns true for these keys even when pause did nothing.
 		if(keycode == 131 || keycode == 4)
@@ -1256,11 +1258,11 @@ public final class LevelScreen extends PhysicsWorld
 				return true;
 			}
 
-			return super.onKeyDown(keycode);
+			return super.a(keycode);
 		}
 		else
 		{
-			return super.onKeyDown(keycode);
+			return super.a(keycode);
 		}
 
 		return true;
@@ -1273,7 +1275,7 @@ public final class LevelScreen extends PhysicsWorld
 
 		state = STATE_PAUSED;
 
-		deactivateBodies();
+		freezeBodies();
 
 		if(showMenu)
 		{
@@ -1283,7 +1285,7 @@ public final class LevelScreen extends PhysicsWorld
 			pauseDialog.setListener(new AdEventListener()
 			{
 				@Override
-				protected final void onError(int num)
+				public final void onError(int num)
 				{
 					if(num == 1)
 					{
@@ -1313,7 +1315,7 @@ public final class LevelScreen extends PhysicsWorld
 
 		activateBodies();
 
-		MainGame.sound.play("music2.ogg", 1.0f, 0);
+		MainGame.sound.playMusic("music2.ogg", 1.0f, 0);
 	}
 
 	private o gravity = new o(-56.0f, 3.0f);
@@ -1327,7 +1329,7 @@ public final class LevelScreen extends PhysicsWorld
 	{
 		world.a(delta);
 
-		if(destroyQueue.b > 0)
+		if(destroyQueue.size > 0)
 		{
 			for(Body body : destroyQueue)
 			{
@@ -1343,7 +1345,7 @@ public final class LevelScreen extends PhysicsWorld
 			destroyQueued();
 		}
 
-		for(int i = 0; i < bodiesToDestroy.b; i++)
+		for(int i = 0; i < bodiesToDestroy.size; i++)
 		{
 			Body body = bodiesToDestroy.a(i);
 
@@ -1393,7 +1395,7 @@ public final class LevelScreen extends PhysicsWorld
 	private AdEventListener crashListener = new AdEventListener()
 	{
 		@Override
-		protected final void onError(int num)
+		public final void onError(int num)
 		{
 			// Code 1 from the bike's attached actors fails the level.
 			if(num == 1) failLevel();

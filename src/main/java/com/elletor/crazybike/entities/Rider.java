@@ -78,7 +78,7 @@ public final class Rider extends PhysicsActor
     public Body createBody(World world, String tag)
     {
         // starting position
-        float spawnX = startX, spawnY = startY;
+        float spawnX = g_3, spawnY = h_2;
 
         BodyFactory.FixtureParams p_1 = new BodyFactory.FixtureParams();
         p_1.categoryBits = 0x0008;
@@ -139,9 +139,9 @@ public final class Rider extends PhysicsActor
     }
 
     @Override
-    public void update(float deltaTime)
+    public void a(float deltaTime)
     {
-        super.update(deltaTime);
+        super.a(deltaTime);
 
         if (!isDead)
         {
@@ -171,5 +171,12 @@ public final class Rider extends PhysicsActor
                 }
             }
         }
+    }
+
+    // The bike and rider have come apart: the rider stops updating and shows the crash head.
+    void crash()
+    {
+        isDead = true;
+        head.setRegion(headVariantA);
     }
 }

@@ -38,20 +38,20 @@ public final class Stick extends PhysicsActor
     }
 
     @Override
-    public void draw(a batch, float parentAlpha)
+    public void a(a batch, float parentAlpha)
     {
         if (visible && stickActor != null)
         {
             offset.a(regionOffsetX + extraX, regionOffsetY + extraY);
-            offset.c(rotation);
+            offset.c(o);
             float x = offset.d;
             float y = offset.e;
 
-            stickActor.f(rotation);
-            stickActor.b(x + startX);
-            stickActor.c(y + startY);
+            stickActor.f(o);
+            stickActor.b(x + g_3);
+            stickActor.c(y + h_2);
             // The parent's alpha is multiplied by constants.alpha: 0.8 and 0.5 give 0.4.
-            stickActor.a(batch, constants.alpha * parentAlpha);
+            stickActor.a(batch, p.L * parentAlpha);
         }
     }
 
@@ -61,7 +61,7 @@ public final class Stick extends PhysicsActor
         BodyFactory.FixtureParams fixtureDef = new BodyFactory.FixtureParams();
         fixtureDef.density = 0.3f;
         // Position and size come from bounds and the rotation, not from startX and startY.
-        Body body = BodyFactory.createRotatedBox(world, bounds, fixtureDef, rotation);
+        Body body = BodyFactory.createRotatedBox(world, bounds, fixtureDef, o);
         body.d = new EntityData(this, tag);
         return body;
     }

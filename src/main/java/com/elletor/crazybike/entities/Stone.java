@@ -36,9 +36,9 @@ public final class Stone extends PhysicsActor
         model = LineSimplifier.simplify(model, 2.0f);
         BodyFactory.scaleToWorld(model);
 
-        a_2<j> triangles = BodyFactory.triangulate(new j(model));
-        body = BodyFactory.createPolygonBody(world, triangles);
-        body.a(startX / 30.0f, startY / 30.0f, 0);
+        com.badlogic.gdx.utils.Array<com.badlogic.gdx.math.Polygon> triangles = BodyFactory.triangulate(new j(model));
+        body = BodyFactory.createDynamicPolygons(world, triangles);
+        body.a(g_3 / 30.0f, h_2 / 30.0f, 0);
         body.d = new EntityData(this, tag);
         return body;
     }

@@ -18,7 +18,7 @@ public final class Tnt extends PhysicsActor
         // A 46 × 42 box with no FixtureParams, placed at startX/30, startY/30.
         body = BodyFactory.createBox(world, new n(0f, 0, 46f, 42f), false);
         body.d = new EntityData(this, tag);
-        body.a(startX / 30.0f, startY / 30.0f, 0);
+        body.a(g_3 / 30.0f, h_2 / 30.0f, 0);
         return body;
     }
 }

@@ -29,11 +29,11 @@ public final class LevelSelectScreen extends BaseScreen {
 	private int totalStars;
 
 	@Override
-	protected void onReady() {
+	public void onReady() {
 		keepCentered = false;
 		fitActor(MainGame.createImage("bgs/intro_bg"), false);
 		// Must be read before buildWorld, which compares each level number against it.
-		unlockedLevel = MainGame.settings.getUnlockedLevel();
+		unlockedLevel = MainGame.settings.getProgress();
 		// use group so worlds can slide
 		worldGroup = new e();
 		worldGroup.r_3 = false;
@@ -110,14 +110,14 @@ public final class LevelSelectScreen extends BaseScreen {
 				dialog.a(new AdEventListener() {
 
 					@Override
-					protected void onError(int code) {
+					public void onError(int code) {
 						dialog.b();
 						inputEnabled = true;
 					}
 				});
 			} else {
 				if (listener != null) {
-					listener.onScreenEvent(2, btn.level);
+					listener.onChange(2, btn.level);
 				}
 			}
 			MainGame.sound.play("click.ogg", 1f);
@@ -140,7 +140,7 @@ public final class LevelSelectScreen extends BaseScreen {
 			for (int rx = 0; rx < 5; rx++) {
 				final LevelButton btn = new LevelButton(levelNumber);
 				btn.a(levelClickListener);
-				int stars = MainGame.settings.getStars(levelNumber);
+				int stars = MainGame.settings.getBestTime(levelNumber);
 				// Stars of locked levels are counted too.
 				totalStars += stars;
 				if (levelNumber <= unlockedLevel) {
@@ -221,12 +221,12 @@ public final class LevelSelectScreen extends BaseScreen {
 	}
 
 	@Override
-	public boolean keyDown(int keyCode) {
+	public boolean a(int keyCode) {
 		// back or escape key
 		if (keyCode == 4 || keyCode == 131) {
 			notifyListener(1);
 		} else {
-			return super.keyDown(keyCode);
+			return super.a(keyCode);
 		}
 		return true;
 	}

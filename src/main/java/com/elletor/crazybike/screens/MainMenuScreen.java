@@ -14,7 +14,7 @@ public final class MainMenuScreen extends BaseScreen {
 	private ScaleButton playButton;
 
 	@Override
-	protected void onReady() {
+	public void onReady() {
 		fitActor(MainGame.createImage("bgs/intro_bg"), false);
 
 		// title
@@ -59,7 +59,7 @@ public final class MainMenuScreen extends BaseScreen {
 		addToGameStage(btnLang);
 		langPanel.a(new AdEventListener() {
 			@Override
-			protected void onError(int code) {
+			public void onError(int code) {
 				// Both flag buttons in LanguagePanel fire AdErrorEvent(1). Only code 1 is passed
 				// on, as 3.
 				if (code == 1) {
@@ -76,14 +76,14 @@ public final class MainMenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public boolean keyDown(int keyCode) {
+	public boolean a(int keyCode) {
 		// back or escape key
 		if (keyCode == 4 || keyCode == 131) {
 			notifyListener(1);
 			// playButton.e is cleared here and never set back in this class.
 			playButton.e = false;
 		} else {
-			return super.keyDown(keyCode);
+			return super.a(keyCode);
 		}
 		return true;
 	}

@@ -10,7 +10,7 @@ public final class BoundaryTracer {
 	protected int[][] grid;
 	protected MarchingSquaresWalker walker;
 	protected List<Point> visited;
-	public Point currentPoint;
+	public Point cursor;
 	
 	public static final class Point {
 		public float x, y;
@@ -147,7 +147,7 @@ public final class BoundaryTracer {
 					}
 				}
 				else if(state == 2) {
-					currentPoint = p1;
+					cursor = p1;
 					int x = (int) p.x;
 					int y = (int) p.y;
 					boolean foundFirst = false;

@@ -1,0 +1,22 @@
+package com.elletor.crazybike.ui;
+
+import com.badlogic.gdx.f.a.b.f;
+import com.ralronix.engine.ActorFactory;
+import com.elletor.crazybike.MainGame;
+
+/** The HUD's count of collected coins. */
+public final class CoinCounter extends com.badlogic.gdx.f.a.e {
+
+	private final f label = ActorFactory.createLabel("", MainGame.mediumFont, new com.badlogic.gdx.graphics.b(0xffed0bff));
+
+	public CoinCounter() {
+		r_3 = false;
+		b(label);
+		setCount(0);
+		c(label.i_2, label.j_2);
+	}
+
+	public void setCount(int count) {
+		label.a("Coins " + count);
+	}
+}

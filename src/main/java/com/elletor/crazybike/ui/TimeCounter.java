@@ -1,0 +1,22 @@
+package com.elletor.crazybike.ui;
+
+import com.badlogic.gdx.f.a.b.f;
+import com.ralronix.engine.ActorFactory;
+import com.elletor.crazybike.MainGame;
+
+/** The HUD's clock, in minutes and seconds. */
+public final class TimeCounter extends com.badlogic.gdx.f.a.e {
+
+	private final f label = ActorFactory.createLabel("", MainGame.mediumFont, new com.badlogic.gdx.graphics.b(255));
+
+	public TimeCounter() {
+		r_3 = false;
+		b(label);
+		setTime(0);
+		c(label.i_2, label.j_2);
+	}
+
+	public void setTime(int seconds) {
+		label.a(seconds / 60 + ":" + (seconds % 60 < 10 ? "0" : "") + seconds % 60);
+	}
+}

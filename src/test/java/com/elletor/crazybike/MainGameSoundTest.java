@@ -1,0 +1,82 @@
+package com.elletor.crazybike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.b.a;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.f_2;
+import com.ralronix.engine.SoundManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The per-frame sound work of MainGame.b(): fades and delayed starts, 20 ms a frame. */
+@RunWith(RobolectricTestRunner.class)
+public class MainGameSoundTest {
+	private final MainGame game = new MainGame(null);
+	private SoundManager sound;
+	private long clock;
+
+	@Before
+	public void setUp() {
+		Robolectric.buildActivity(AndroidApplication.class).create().get().initializeForView(game);
+		e assets = new e();
+		for (String track : new String[] {"bike.ogg", "success.ogg", "failed.ogg"}) {
+			assets.c("musics/" + track, a.class);
+		}
+		while (!assets.a()) ;
+		sound = MainGame.sound = new SoundManager(assets, "sounds", "musics");
+		f_2.b.frame(clock);
+	}
+
+	private void frames(int count) {
+		for (int i = 0; i < count; i++) {
+			f_2.b.frame(clock += 20);
+			game.b();
+		}
+	}
+
+	@Test
+	public void fadeInRisesAndStopsPastItsTarget() {
+		a music = sound.playMusic("bike.ogg");
+		frames(1);
+		assertEquals(0.02f, music.volume, 1e-6f);
+		frames(60);
+		assertFalse(sound.sounds.a(0).fading);
+		assertTrue(music.volume > 1 && music.volume < 1.03f);
+		float last = music.volume;
+		frames(1);
+		assertEquals(last, music.volume, 0);
+	}
+
+	@Test
+	public void fadeOutReachesZeroStopsAndUnloads() {
+		a music = sound.playMusic("bike.ogg", 0.8f, 0);
+		sound.stop("bike.ogg");
+		frames(30);
+		assertEquals(0, music.volume, 0);
+		assertFalse(music.playing);
+		assertNull(music.listener);
+		assertEquals(0, sound.sounds.size);
+	}
+
+	@Test
+	public void delayedTrackStartsWhenItsDelayRunsOutButNotWhilePaused() {
+		a success = sound.playMusic("success.ogg", 1, 1);
+		frames(45);
+		assertFalse(success.playing);
+		frames(10);
+		assertTrue(success.playing);
+		a failed = sound.playMusic("failed.ogg", 1, 0.5f);
+		sound.setPaused(true);
+		frames(40);
+		assertFalse(failed.playing);
+	}
+}

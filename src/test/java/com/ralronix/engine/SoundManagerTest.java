@@ -1,0 +1,72 @@
+package com.ralronix.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.b.a;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoundManagerTest {
+	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+	private final PrintStream stdout = System.out;
+	private final e assets = new e();
+	private SoundManager sound;
+
+	@Before
+	public void setUp() {
+		Robolectric.buildActivity(AndroidApplication.class).create().get().initializeForView(null);
+		assets.c("musics/intro.mp3", a.class);
+		assets.c("musics/bike.ogg", a.class);
+		assets.c("sounds/click.ogg", com.badlogic.gdx.b.b.class);
+		while (!assets.a()) ;
+		sound = new SoundManager(assets, "sounds", "musics");
+		System.setOut(new PrintStream(out, true));
+	}
+
+	@After
+	public void tearDown() {
+		System.setOut(stdout);
+	}
+
+	@Test
+	public void setPausedPausesTracksAndMutesEffects() {
+		a intro = sound.playMusic("intro.mp3", 1, 0);
+		a bike = sound.playMusic("bike.ogg", 1, 0);
+		sound.setPaused(true);
+		assertFalse(intro.playing || bike.playing);
+		out.reset();
+		sound.play("click.ogg", 1);
+		assertEquals("", out.toString());
+		sound.setPaused(false);
+		assertTrue(intro.playing && bike.playing);
+		sound.play("click.ogg", 1);
+		assertTrue(out.toString().contains("[audio] play sound sounds/click.ogg"));
+	}
+
+	@Test
+	public void oggFallsBackToMp3() {
+		a music = sound.playMusic("intro.ogg", 1, 0);
+		assertSame(assets.a("musics/intro.mp3", a.class), music);
+		assertTrue(music.playing);
+	}
+
+	@Test
+	public void unknownEffectLogsNotLoaded() {
+		sound.play("horn.ogg", 1);
+		assertTrue(out.toString().contains("[Media] horn.ogg not loaded"));
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for libGDX's Application (renamed build): only what the game calls; the Android backend implements it.
+package com.badlogic.gdx;
+
+public interface Application {
+	/** log */
+	void a(String tag, String message);
+
+	/** getPreferences */
+	Preferences a(String name);
+
+	/** getVersion: the Android API level */
+	int c();
+
+	/** exit */
+	void f();
+}

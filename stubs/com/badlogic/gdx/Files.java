@@ -1,0 +1,9 @@
+// Stand-in for libGDX's Files (renamed build): internal files, read from the class path.
+package com.badlogic.gdx;
+
+public class Files {
+	/** internal */
+	public com.badlogic.gdx.c.a b(String path) {
+		return new com.badlogic.gdx.c.a(path);
+	}
+}

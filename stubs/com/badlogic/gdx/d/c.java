@@ -1,0 +1,12 @@
+// Stand-in for libGDX's MapLayer (renamed build): only what the game calls.
+package com.badlogic.gdx.d;
+
+public class c {
+	public String name = "";
+	public float opacity = 1;
+	public boolean visible = true;
+	/** objects */
+	public final f d = new f();
+	/** properties */
+	public final g e = new g();
+}
