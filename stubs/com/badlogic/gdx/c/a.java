@@ -23,12 +23,6 @@ public class a {
 		return path.substring(path.lastIndexOf('/') + 1);
 	}
 
-	public String nameWithoutExtension() {
-		String name = name();
-		int dot = name.lastIndexOf('.');
-		return dot < 0 ? name : name.substring(0, dot);
-	}
-
 	public a parent() {
 		int slash = path.lastIndexOf('/');
 		return new a(slash < 0 ? "" : path.substring(0, slash));

@@ -3,7 +3,6 @@ package com.badlogic.gdx.d;
 
 public class c {
 	public String name = "";
-	public float opacity = 1;
 	public boolean visible = true;
 	/** objects */
 	public final f d = new f();

@@ -21,8 +21,4 @@ public class b {
 		this(((rgba8888 >>> 24) & 0xff) / 255f, ((rgba8888 >>> 16) & 0xff) / 255f,
 				((rgba8888 >>> 8) & 0xff) / 255f, (rgba8888 & 0xff) / 255f);
 	}
-
-	public b(b color) {
-		this(color.I, color.J, color.K, color.L);
-	}
 }

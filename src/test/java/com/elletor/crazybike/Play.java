@@ -53,23 +53,50 @@ public class Play {
 				case "touch": touch(f(w[1]), f(w[2]), f(w[3])); break;
 				case "key": key(Integer.parseInt(w[1]), 0.05f); break;
 				case "hold": key(Integer.parseInt(w[1]), f(w[2])); break;
-				case "restart": controller.pause().stop().destroy(); launch(); break;
-				case "screen": screen(); break;
+				case "restart": restart(); break;
+				case "screen": printScreen(); break;
 				default: throw new IllegalArgumentException("unknown command: " + line);
 			}
 		}
 	}
 
-	private void launch() {
-		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+	public void launch() {
+		controller = Robolectric.buildActivity(AndroidLauncher.class);
+		// the manifest's theme, as the host applies it
+		controller.get().setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
+		controller.setup();
 		run(0.1f);
+	}
+
+	public void restart() {
+		controller.pause().stop().destroy();
+		launch();
+	}
+
+	public AndroidLauncher activity() {
+		return controller.get();
+	}
+
+	/** The game's current screen. */
+	public Object screen() throws Exception {
+		return field(field(controller.get(), MainGame.class), com.badlogic.gdx.n.class);
+	}
+
+	/** Taps the centre of an actor on a menu stage (camera at the stage centre). */
+	public void tap(b_2 actor) {
+		float x = actor.i_2 / 2, y = actor.j_2 / 2;
+		for (b_2 a = actor; a != null; a = a.b_3) {
+			x += a.g_3;
+			y += a.h_2;
+		}
+		touch(x, 480 - y, 0.05f);
 	}
 
 	private static float f(String s) {
 		return Float.parseFloat(s);
 	}
 
-	private static void run(float seconds) {
+	public static void run(float seconds) {
 		for (long ms = 0; ms < seconds * 1000; ms += 16) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		}
@@ -80,7 +107,7 @@ public class Play {
 		return ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 	}
 
-	private void touch(float x, float y, float seconds) {
+	public void touch(float x, float y, float seconds) {
 		long down = SystemClock.uptimeMillis();
 		gameView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
 		run(seconds);
@@ -88,7 +115,7 @@ public class Play {
 		run(0.05f);
 	}
 
-	private void key(int code, float seconds) {
+	public void key(int code, float seconds) {
 		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		run(seconds);
 		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
@@ -96,10 +123,8 @@ public class Play {
 	}
 
 	/** Prints the screen's class and the visible actors of its stages, with their stage rectangles. */
-	private void screen() throws Exception {
-		Object screen = field(controller.get(), MainGame.class) == null ? null : null;
-		MainGame game = (MainGame) field(controller.get(), MainGame.class);
-		screen = game == null ? null : field(game, com.badlogic.gdx.n.class);
+	private void printScreen() throws Exception {
+		Object screen = screen();
 		System.out.println("screen: " + (screen == null ? "none" : screen.getClass().getSimpleName())
 				+ (controller.get().isFinishing() ? " (activity finishing)" : ""));
 		if (!(screen instanceof BaseScreen)) return;
@@ -126,9 +151,9 @@ public class Play {
 	}
 
 	/** The atlas region an actor shows, found in its fields (or their fields), or null. */
-	private static Object region(Object o, int depth) throws Exception {
-		for (Class<?> c = o.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-			if (c.getName().startsWith("com.badlogic.gdx.f.a.e") || c == e.class) break;
+	public static Object region(Object o, int depth) throws Exception {
+		for (Class<?> c = o.getClass(); c != null && c.getName().startsWith("com."); c = c.getSuperclass()) {
+			if (c == e.class) break;
 			for (Field f : c.getDeclaredFields()) {
 				if (f.getType().isPrimitive() || java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
 				f.setAccessible(true);
@@ -145,9 +170,10 @@ public class Play {
 
 	/** The first field of o (or its superclasses) holding a value of the given type. */
 	private static Object field(Object o, Class<?> type) throws Exception {
+		if (o == null) return null;
 		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
 			for (Field f : c.getDeclaredFields()) {
-				if (type.isAssignableFrom(f.getType()) || (f.getType() == Object.class && false)) {
+				if (type.isAssignableFrom(f.getType())) {
 					f.setAccessible(true);
 					Object v = f.get(o);
 					if (v != null && type.isInstance(v)) return v;

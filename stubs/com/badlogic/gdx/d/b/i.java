@@ -142,7 +142,6 @@ public class i {
 	/** loadBasicLayerInfo */
 	protected void a(c layer, an.a element) {
 		layer.name = element.a("name", "");
-		layer.opacity = Float.parseFloat(element.a("opacity", "1"));
 		layer.visible = element.a("visible", "1").equals("1");
 	}
 

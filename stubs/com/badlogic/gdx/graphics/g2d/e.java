@@ -3,14 +3,10 @@ package com.badlogic.gdx.graphics.g2d;
 
 public class e {
 	public final o region;
-	public final int left, right, top, bottom;
 
+	/** The insets (left, right, top, bottom) only matter when drawing, and nothing is drawn. */
 	public e(o region, int left, int right, int top, int bottom) {
 		this.region = region;
-		this.left = left;
-		this.right = right;
-		this.top = top;
-		this.bottom = bottom;
 	}
 
 	public float totalWidth() {

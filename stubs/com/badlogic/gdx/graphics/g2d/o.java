@@ -9,10 +9,7 @@ public class o {
 	/** regionWidth, regionHeight */
 	public int q, r;
 	private int x, y;
-	public boolean flipX, flipY;
-
-	public o() {
-	}
+	private boolean flipX, flipY;
 
 	public o(Texture texture) {
 		this(texture, 0, 0, texture.width, texture.height);

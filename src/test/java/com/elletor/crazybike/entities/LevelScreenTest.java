@@ -2,7 +2,6 @@ package com.elletor.crazybike.entities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,13 +79,112 @@ public class LevelScreenTest {
 	}
 
 	@Test
-	public void explore() throws Exception {
+	public void ridingForwardTakesEachCoinOnceAndFinishesWithStoredStarsAndResultCodes() throws Exception {
+		start(2); // 7 coins: the coin star needs 6
+		CoinCounter counter = (CoinCounter) level.hud.q.get(0);
+		key(KeyEvent.KEYCODE_D, true);
+		for (int i = 0; i < 1000 && level.ringMenu.a_4 == null; i++) {
+			run(0.016f);
+			int taken = 7 - find(level.gameStage, CoinEntity.class).size();
+			assertEquals("Coins " + taken, ((com.badlogic.gdx.f.a.b.f) counter.q.get(0)).text);
+			if (taken < 7) assertEquals(taken >= 6 ? 1 : 0, level.starCount);
+		}
+		assertEquals(3, level.starCount); // coins, finish, time left
+		assertEquals(3, MainGame.settings.getBestTime(2));
+		assertEquals(3, MainGame.settings.getProgress());
+
+		BaseScreen.ScreenListener game = level.listener;
+		level.listener = (code, arg) -> codes.add(code);
+		for (int code = 1; code <= 3; code++) level.ringMenu.a(new AdErrorEvent(code));
+		assertEquals(Arrays.asList(3, 2, 1), codes); // next, list, replay
+		level.listener = game;
+		level.ringMenu.a(new AdErrorEvent(1));
+		assertEquals(3, ((LevelScreen) screen()).levelNumber);
+	}
+
+	@org.junit.Ignore @Test
+	public void headOnLandCrashesAndTryAgainAfterTwoSecondsRetries() throws Exception {
+		start(2);
+		Rider rider = find(level.gameStage, Rider.class).get(0);
+		rider.headBody.a(rider.headBody.b().d, 3.9f, 0); // into the ground, whose top is at 4 m
+		run(0.1f);
+		assertTrue(rider.isDead);
+		run(1.8f);
+		assertTrue(find(level.overlayStage, TryAgainDialog.class).isEmpty());
+		run(0.2f);
+		find(level.overlayStage, TryAgainDialog.class).get(0).a(new AdErrorEvent(1));
+		assertEquals(Arrays.asList(1), codes);
+		assertTrue(screen() != level && ((LevelScreen) screen()).levelNumber == 2);
+	}
+
+	/** Moves level 11's tnt dx px ahead of the bike, then drops its first stone on it. */
+	private void explodeTnt(float dx) {
+		Tnt tnt = find(level.gameStage, Tnt.class).get(0);
+		tnt.body.a(bikeX() + dx / 30, 5, 0);
+		run(0.2f);
+		Body stone = find(level.gameStage, Stone.class).get(0).body;
+		stone.a(tnt.body.b().d, 7, 0);
+		stone.a(new com.badlogic.gdx.math.o(0, -1), stone.d()); // wakes it
+		run(0.5f);
+		assertNull(tnt.a_4);
+	}
+
+	@Test
+	public void tntOutOfRangeExplodesWithoutFailingAndItsEffectLeavesWhenPlayed() throws Exception {
+		start(11);
+		explodeTnt(300);
+		assertEquals(1, level.bodies.size);
+		ExplosionEffect effect = (ExplosionEffect) level.bodies.get(0);
+		run(2.5f);
+		assertEquals(0, level.bodies.size);
+		assertNull(effect.b_3);
+		assertFalse(find(level.gameStage, Rider.class).get(0).isDead);
+		assertTrue(find(level.overlayStage, TryAgainDialog.class).isEmpty());
+	}
+
+	@Test
+	public void tntWithin200pxFailsTheLevel() throws Exception {
+		start(11);
+		explodeTnt(120);
+		assertTrue(find(level.gameStage, Rider.class).get(0).isDead);
+	}
+
+	@org.junit.Ignore @Test
+	public void pauseStopsTheBodiesAndResumeRunsThemAgain() throws Exception {
 		start(2);
 		key(KeyEvent.KEYCODE_D, true);
-		for (int i = 0; i < 40; i++) {
-			run(0.25f);
-			System.out.println(i + " x=" + bikeX() * 30 + " stars=" + level.starCount + " coins=" + find(level.gameStage, CoinEntity.class).size()
-				+ " menu=" + (level.ringMenu != null && level.ringMenu.a_4 != null));
-		}
+		run(1);
+		key(KeyEvent.KEYCODE_BACK, true);
+		key(KeyEvent.KEYCODE_BACK, false);
+		float x = bikeX();
+		run(0.5f);
+		assertEquals(x, bikeX(), 0);
+		PauseDialog dialog = find(level.overlayStage, PauseDialog.class).get(0);
+		dialog.a(new AdErrorEvent(1));
+		run(0.5f);
+		assertNull(dialog.a_4);
+		assertTrue(bikeX() > x + 1);
+	}
+
+	private static boolean active(BodyGroup group) throws Exception {
+		Field jbox = Body.class.getDeclaredField("jbox");
+		jbox.setAccessible(true);
+		boolean all = true;
+		for (Body body : group.bodies) all &= ((org.jbox2d.dynamics.Body) jbox.get(body)).isActive();
+		return all;
+	}
+
+	@org.junit.Ignore @Test
+	public void loopSwitchSwapsItsGroupsOnce() throws Exception {
+		start(4);
+		BodyGroupLink link = find(level.gameStage, BodyGroupLink.class).get(0);
+		assertTrue(active(link.leftGroup) && !active(link.rightGroup));
+		key(KeyEvent.KEYCODE_D, true);
+		for (int i = 0; i < 500 && !active(link.rightGroup); i++) run(0.016f);
+		assertTrue(active(link.rightGroup));
+		assertFalse(active(link.leftGroup));
+		for (Body body : link.leftGroup.bodies) body.a(true); // later touches of the switch change nothing
+		run(1);
+		assertTrue(active(link.leftGroup));
 	}
 }

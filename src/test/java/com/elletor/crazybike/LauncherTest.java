@@ -1,0 +1,79 @@
+package com.elletor.crazybike;
+
+import static org.junit.Assert.*;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.e;
+import com.elletor.crazybike.screens.LanguagePanel;
+import com.elletor.crazybike.screens.MainMenuScreen;
+import com.ralronix.widget.ScaleButton;
+
+/** Launch, the main menu's sound toggle, language flags and back (issue 6). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class LauncherTest {
+	private final Play play = new Play();
+
+	@Before
+	public void launch() {
+		play.launch();
+		Play.run(4);
+	}
+
+	static <T> T find(e group, Class<T> type, int index) {
+		for (int i = 0; i < group.q.size; i++) {
+			b_2 a = group.q.get(i);
+			if (type.isInstance(a) && index-- == 0) return type.cast(a);
+		}
+		return null;
+	}
+
+	private MainMenuScreen menu() throws Exception {
+		return (MainMenuScreen) play.screen();
+	}
+
+	@Test
+	public void launchReachesTheMenuWithItsAssets() throws Exception {
+		assertNotNull(menu());
+		assertNotNull(MainGame.getAtlas());
+		assertNotNull(MainGame.mediumFont);
+		assertNotNull(MainGame.sound);
+		// first launch: navigate(6) stored the device's language (English here)
+		assertEquals(0, MainGame.settings.getLanguage());
+	}
+
+	@Test
+	public void soundChoiceSurvivesARelaunch() throws Exception {
+		play.tap(find(menu().gameStage.d, SoundToggle.class, 0));
+		assertTrue(MainGame.settings.isMuted());
+		assertTrue(MainGame.sound.paused);
+		play.restart();
+		Play.run(4);
+		assertTrue(MainGame.settings.isMuted());
+		assertTrue(MainGame.sound.paused);
+	}
+
+	@Test
+	public void flagSwitchesTheLanguageAndRebuildsTheMenu() throws Exception {
+		MainMenuScreen before = menu();
+		LanguagePanel panel = find(before.gameStage.d, LanguagePanel.class, 0);
+		play.tap(find(before.gameStage.d, ScaleButton.class, 2)); // the language button
+		assertTrue(panel.e);
+		play.tap(find(panel, ScaleButton.class, 0)); // the Indonesian flag
+		Play.run(0.1f);
+		assertEquals(1, MainGame.strings.language);
+		assertNotSame(before, menu());
+	}
+
+	@Test
+	public void backOnTheMenuFinishesTheActivity() {
+		play.key(4, 0.05f);
+		assertTrue(play.activity().isFinishing());
+	}
+}
