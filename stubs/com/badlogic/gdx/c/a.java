@@ -19,10 +19,6 @@ public class a {
 		return path;
 	}
 
-	public String name() {
-		return path.substring(path.lastIndexOf('/') + 1);
-	}
-
 	public a parent() {
 		int slash = path.lastIndexOf('/');
 		return new a(slash < 0 ? "" : path.substring(0, slash));
@@ -57,10 +53,5 @@ public class a {
 	/** readString */
 	public String k() {
 		return new String(readBytes(), StandardCharsets.UTF_8);
-	}
-
-	@Override
-	public String toString() {
-		return path;
 	}
 }

@@ -1,10 +1,8 @@
 // Stand-in for libGDX's XmlReader (renamed build): only what the game calls, parsed with the JDK's XML parser.
 package com.badlogic.gdx.utils;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -15,15 +13,6 @@ public class an {
 	public a a(com.badlogic.gdx.c.a file) throws IOException {
 		try (InputStream in = file.read()) {
 			return parse(in);
-		}
-	}
-
-	/** parse(String) */
-	public a a(String xml) {
-		try {
-			return parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
-		} catch (IOException e) {
-			throw new RuntimeException(e);
 		}
 	}
 

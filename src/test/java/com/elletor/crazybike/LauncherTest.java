@@ -72,6 +72,18 @@ public class LauncherTest {
 	}
 
 	@Test
+	public void navigateShowsAndHidesTheBannerAndMovesTheLayout() {
+		android.view.ViewGroup content = play.activity().findViewById(android.R.id.content);
+		android.view.View banner = ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(1);
+		play.activity().navigate(4);
+		assertEquals(android.view.View.VISIBLE, banner.getVisibility());
+		assertEquals(50, MainGame.scrollOffset, 0.01f); // 50 px on an mdpi 480 px screen
+		play.activity().navigate(5);
+		assertEquals(android.view.View.GONE, banner.getVisibility());
+		assertEquals(0, MainGame.scrollOffset, 0.01f);
+	}
+
+	@Test
 	public void backOnTheMenuFinishesTheActivity() {
 		play.key(4, 0.05f);
 		assertTrue(play.activity().isFinishing());

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 
 import java.util.ArrayList;
@@ -28,8 +27,8 @@ public class AdmobBannerTest {
 
 	@Before
 	public void setUp() {
-		activity = Robolectric.buildActivity(AndroidApplication.class).create().get();
-		Gdx.a = activity;
+		// Gdx set up through the backend, as the launcher does
+		activity = Robolectric.buildActivity(com.ralronix.storage.SecurePrefsTest.Host.class).setup().get();
 		banner = new AdmobBanner(activity, new RelativeLayout(activity), "unit", "bike");
 		banner.listener = new BannerAd.BannerListener() {
 			public void onShown(float adHeight) {

@@ -335,7 +335,7 @@ public final class LevelScreen extends PhysicsWorld
 
 	private void onTntHit(Body tntBody, Body otherBody)
 	{
-		if(destroyQueue.a(otherBody, true)) return;
+		if(destroyQueue.a(tntBody, true)) return;
 
 		EntityData ed = (EntityData)otherBody.d;
 

@@ -4,28 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.elletor.crazybike.Play.run;
 
-import android.os.Looper;
 import android.view.KeyEvent;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.f.a.h;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.elletor.crazybike.AndroidLauncher;
 import com.elletor.crazybike.MainGame;
+import com.elletor.crazybike.Play;
 import com.elletor.crazybike.screens.MainMenuScreen;
 import com.elletor.crazybike.ui.CoinCounter;
 import com.elletor.crazybike.ui.PauseDialog;
@@ -37,35 +34,28 @@ import com.ralronix.storage.AdErrorEvent;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LevelScreenTest {
-	private AndroidLauncher launcher;
+	private final Play play = new Play();
 	private LevelScreen level;
 	private final List<Integer> codes = new ArrayList<Integer>();
 
 	/** Launches the app, waits for the menu, then opens level n through MainGame's menu and list listeners. */
 	private void start(int n) throws Exception {
-		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-		for (int i = 0; i < 100 && !(screen() instanceof MainMenuScreen); i++) run(0.1f);
-		((BaseScreen) screen()).listener.onChange(2, 0);
-		((BaseScreen) screen()).listener.onChange(2, n);
-		level = (LevelScreen) screen();
+		play.launch();
+		waitForMenu();
+		((BaseScreen) play.screen()).listener.onChange(2, 0);
+		((BaseScreen) play.screen()).listener.onChange(2, n);
+		level = (LevelScreen) play.screen();
 		final BaseScreen.ScreenListener game = level.listener;
 		level.listener = (code, arg) -> { codes.add(code); game.onChange(code, arg); };
 		run(0.5f);
 	}
 
-	private Object screen() throws Exception {
-		Field game = AndroidLauncher.class.getDeclaredField("game"), screen = com.badlogic.gdx.e_2.class.getDeclaredField("screen");
-		game.setAccessible(true);
-		screen.setAccessible(true);
-		return screen.get(game.get(launcher));
+	private void waitForMenu() throws Exception {
+		for (int i = 0; i < 100 && !(play.screen() instanceof MainMenuScreen); i++) run(0.1f);
 	}
 
-	private static void run(float seconds) {
-		for (int ms = 0; ms < seconds * 1000; ms += 16) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-	}
-
-	private void key(int code, boolean down) {
-		launcher.dispatchKeyEvent(new KeyEvent(down ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, code));
+	private void holdForward() {
+		play.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_D));
 	}
 
 	private static <T> List<T> find(h stage, Class<T> type) {
@@ -82,7 +72,7 @@ public class LevelScreenTest {
 	public void ridingForwardTakesEachCoinOnceAndFinishesWithStoredStarsAndResultCodes() throws Exception {
 		start(2); // 7 coins: the coin star needs 6
 		CoinCounter counter = (CoinCounter) level.hud.q.get(0);
-		key(KeyEvent.KEYCODE_D, true);
+		holdForward();
 		for (int i = 0; i < 1000 && level.ringMenu.a_4 == null; i++) {
 			run(0.016f);
 			int taken = 7 - find(level.gameStage, CoinEntity.class).size();
@@ -90,8 +80,6 @@ public class LevelScreenTest {
 			if (taken < 7) assertEquals(taken >= 6 ? 1 : 0, level.starCount);
 		}
 		assertEquals(3, level.starCount); // coins, finish, time left
-		assertEquals(3, MainGame.settings.getBestTime(2));
-		assertEquals(3, MainGame.settings.getProgress());
 
 		BaseScreen.ScreenListener game = level.listener;
 		level.listener = (code, arg) -> codes.add(code);
@@ -99,10 +87,14 @@ public class LevelScreenTest {
 		assertEquals(Arrays.asList(3, 2, 1), codes); // next, list, replay
 		level.listener = game;
 		level.ringMenu.a(new AdErrorEvent(1));
-		assertEquals(3, ((LevelScreen) screen()).levelNumber);
+		assertEquals(3, ((LevelScreen) play.screen()).levelNumber);
+		play.restart();
+		waitForMenu();
+		assertEquals(3, MainGame.settings.getBestTime(2));
+		assertEquals(3, MainGame.settings.getProgress());
 	}
 
-	@org.junit.Ignore @Test
+	@Test
 	public void headOnLandCrashesAndTryAgainAfterTwoSecondsRetries() throws Exception {
 		start(2);
 		Rider rider = find(level.gameStage, Rider.class).get(0);
@@ -114,7 +106,7 @@ public class LevelScreenTest {
 		run(0.2f);
 		find(level.overlayStage, TryAgainDialog.class).get(0).a(new AdErrorEvent(1));
 		assertEquals(Arrays.asList(1), codes);
-		assertTrue(screen() != level && ((LevelScreen) screen()).levelNumber == 2);
+		assertTrue(play.screen() != level && ((LevelScreen) play.screen()).levelNumber == 2);
 	}
 
 	/** Moves level 11's tnt dx px ahead of the bike, then drops its first stone on it. */
@@ -125,7 +117,7 @@ public class LevelScreenTest {
 		Body stone = find(level.gameStage, Stone.class).get(0).body;
 		stone.a(tnt.body.b().d, 7, 0);
 		stone.a(new com.badlogic.gdx.math.o(0, -1), stone.d()); // wakes it
-		run(0.5f);
+		for (int i = 0; i < 60 && tnt.a_4 != null; i++) run(0.016f);
 		assertNull(tnt.a_4);
 	}
 
@@ -149,13 +141,12 @@ public class LevelScreenTest {
 		assertTrue(find(level.gameStage, Rider.class).get(0).isDead);
 	}
 
-	@org.junit.Ignore @Test
+	@Test
 	public void pauseStopsTheBodiesAndResumeRunsThemAgain() throws Exception {
 		start(2);
-		key(KeyEvent.KEYCODE_D, true);
+		holdForward();
 		run(1);
-		key(KeyEvent.KEYCODE_BACK, true);
-		key(KeyEvent.KEYCODE_BACK, false);
+		play.key(KeyEvent.KEYCODE_BACK, 0);
 		float x = bikeX();
 		run(0.5f);
 		assertEquals(x, bikeX(), 0);
@@ -174,12 +165,12 @@ public class LevelScreenTest {
 		return all;
 	}
 
-	@org.junit.Ignore @Test
+	@Test
 	public void loopSwitchSwapsItsGroupsOnce() throws Exception {
 		start(4);
 		BodyGroupLink link = find(level.gameStage, BodyGroupLink.class).get(0);
 		assertTrue(active(link.leftGroup) && !active(link.rightGroup));
-		key(KeyEvent.KEYCODE_D, true);
+		holdForward();
 		for (int i = 0; i < 500 && !active(link.rightGroup); i++) run(0.016f);
 		assertTrue(active(link.rightGroup));
 		assertFalse(active(link.leftGroup));

@@ -10,6 +10,4 @@ public class d extends Image {
 	public d(com.badlogic.gdx.graphics.g2d.e ninePatch) { super(ninePatch); }
 
 	public d(com.badlogic.gdx.graphics.Texture texture) { super(texture); }
-
-	public d(com.badlogic.gdx.f.a.c.k drawable) { super(drawable); }
 }

@@ -33,10 +33,6 @@ public class Image extends Actor {
 		this.drawable = drawable;
 	}
 
-	public k getDrawable() {
-		return drawable;
-	}
-
 	/** draw: the drawable over the actor's bounds, with its origin, scale and rotation */
 	@Override
 	public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {

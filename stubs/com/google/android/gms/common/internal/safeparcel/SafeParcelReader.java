@@ -16,9 +16,6 @@ public final class SafeParcelReader {
 		}
 	}
 
-	private SafeParcelReader() {
-	}
-
 	/** The size word that follows the header word just read. */
 	private static int size(Parcel parcel, int header) {
 		return parcel.readInt();

@@ -7,9 +7,6 @@ import android.os.Parcel;
 import java.util.List;
 
 public final class SafeParcelWriter {
-	private SafeParcelWriter() {
-	}
-
 	/** Opens a header for id and returns where its data starts; b(parcel, start) closes it. */
 	public static int a(Parcel parcel, int id) {
 		parcel.writeInt(0xffff0000 | id);
