@@ -65,6 +65,8 @@ public class LevelSelectScreenTest {
 		play.tap(button(list, 6));
 		NotEnoughStarsDialog dialog = (NotEnoughStarsDialog) list.overlayStage.d.q.get(list.overlayStage.d.q.size - 1);
 		assertFalse(list.inputEnabled);
+		play.tap(button(list, 1)); // blocked while the dialog shows
+		assertSame(list, play.screen());
 		play.tap(dialog.q.get(dialog.q.size - 1)); // ok
 		assertTrue(list.inputEnabled);
 		assertNull(dialog.a_4);
