@@ -1,9 +1,14 @@
 // Stand-in for Google Play services' WakeLockEvent: only what its creator h reads and writes.
 package com.google.android.gms.common.stats;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
-public final class WakeLockEvent {
+public final class WakeLockEvent implements Parcelable {
+	public static final Parcelable.Creator CREATOR = new h();
+
 	final int a;
 	final long b;
 	final int c;
@@ -33,5 +38,15 @@ public final class WakeLockEvent {
 		this.k = k;
 		this.l = l;
 		this.m = m;
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel parcel, int flags) {
+		h.a(this, parcel);
 	}
 }
