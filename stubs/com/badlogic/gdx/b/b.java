@@ -19,4 +19,8 @@ public class b {
 		System.out.println("[audio] play sound " + path);
 		return 0;
 	}
+
+	/** dispose: nothing is held without a sound device */
+	public void c() {
+	}
 }

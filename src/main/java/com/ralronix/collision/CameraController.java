@@ -142,16 +142,16 @@ public final class CameraController {
 			float ct = camera.a.b + camera.m * camera.k / 2;
 			float cb = camera.a.b - camera.m * camera.k / 2;
 
-			if (cl + bounds.c < 0) {
-				camera.a.a = camera.m * camera.j / 2;
+			if (cl - bounds.c < 0) {
+				camera.a.a = bounds.c + camera.m * camera.j / 2;
 				b = true;
 			}
 			if ((camera.m * camera.j) < bounds.e && bounds.c + bounds.e - cr < 0) {
 				camera.a.a = (bounds.c + bounds.e) -camera.m * camera.j / 2;
 				b = true;
 			}
-			if (bounds.d + cb < 0) {
-				camera.a.b = camera.m * camera.k / 2;
+			if (cb - bounds.d < 0) {
+				camera.a.b = bounds.d + camera.m * camera.k / 2;
 				b = true;
 			}
 			if ((camera.m * camera.k) < bounds.f && bounds.d + bounds.f - ct < 0) {

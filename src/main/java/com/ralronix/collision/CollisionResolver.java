@@ -175,6 +175,7 @@ public final class CollisionResolver {
                 if (col2.overlaps(dirtyActor)) {
                     dirtyActor.setVelocity(savedVelocity);
                     dirtyActor.setPosition(savedPosition.d, savedPosition.e);
+                    dirtyActor.setActive(true);
 
                     if (!resolveAgainst(dirtyActor, col2)) {
                         GameActor.revertMove();
@@ -334,6 +335,7 @@ public final class CollisionResolver {
                 if (highBody.overlaps(dirtyActor)) {
                     dirtyActor.setVelocity(savedVelocity);
                     dirtyActor.setPosition(savedPosition.d, savedPosition.e);
+                    dirtyActor.setActive(true);
 
                     if (!resolveAgainst(dirtyActor, highBody)) {
                         GameActor.revertMove();
@@ -341,6 +343,7 @@ public final class CollisionResolver {
                 } else if (lowBody.overlaps(dirtyActor)) {
                     dirtyActor.setVelocity(savedVelocity);
                     dirtyActor.setPosition(savedPosition.d, savedPosition.e);
+                    dirtyActor.setActive(true);
 
                     if (!resolveAgainst(dirtyActor, lowBody)) {
                         GameActor.revertMove();
@@ -585,7 +588,9 @@ public final class CollisionResolver {
                     dirtyActor.setActive(false);
                     dirtyActor.setTargetPoint(this.normal.d, this.normal.e);
                 }
-            } else {
+            } else if (this.normal.c() <= 180 + slope || this.normal.c() >= 360 - slope) {
+                // A side contact only moves the actor horizontally. A contact from below keeps the
+                // whole step, so a horizontal underside pushes the actor down.
                 bounce = false;
                 step.e = 0;
             }

@@ -170,8 +170,8 @@ public class GameActor extends b_2 {
 	@Override
 	public final void a(float x, float y, int offsetY) {
 		super.a(x, y, offsetY);
-		// Calls a(x, y) again so that position and bounds follow.
-		a(x, y);
+		// Calls a(x, y) again with the aligned position so that position and bounds follow.
+		a(g_3, h_2);
 	}
 
 	@Override
@@ -199,29 +199,30 @@ public class GameActor extends b_2 {
 			bounds = new n(0f, 0f, width, height);
 			bounds.c = g_3 - width / 2f;
 			bounds.d = h_2 - height / 2f;
-			if (PhysicsWorld.debugMode) {
-				k tmpPixmap = null;
-				if (shapeType == 0) {
-					tmpPixmap = new k((int)this.width, (int)this.height, k.b.RGBA8888);
-					tmpPixmap.a(1f);
-					int rectWidth = (int)this.width;
-					int height2 = (int)this.height;
-					Gdx2DPixmap.drawRect(tmpPixmap.a_4.a, 0, 0, rectWidth, height2, tmpPixmap.b_3);
-				}
-				if (shapeType == 1) {
-					tmpPixmap = new k((int)this.radius * 2, (int)this.radius * 2, k.b.RGBA8888);
-					tmpPixmap.a(1f);
-					int x = (int)this.radius;
-					int y = (int)this.radius;
-					int circleRadius = (int)this.radius;
-					Gdx2DPixmap.drawCircle(tmpPixmap.a_4.a, x, y, circleRadius, tmpPixmap.b_3);
-				}
-				shadowTexture = new m(tmpPixmap);
-				shadowTexture.b(m.a.Linear, m.a.Linear);
-
-				// The pixmap is released once the texture holds its pixels.
-				tmpPixmap.c();
+		}
+		if (PhysicsWorld.debugMode && shapeType != 2) {
+			k tmpPixmap = null;
+			if (shapeType == 0) {
+				tmpPixmap = new k((int)this.width, (int)this.height, k.b.RGBA8888);
+				tmpPixmap.a(1f);
+				int rectWidth = (int)this.width;
+				int height2 = (int)this.height;
+				Gdx2DPixmap.drawRect(tmpPixmap.a_4.a, 0, 0, rectWidth, height2, tmpPixmap.b_3);
 			}
+			if (shapeType == 1) {
+				tmpPixmap = new k((int)this.radius * 2, (int)this.radius * 2, k.b.RGBA8888);
+				tmpPixmap.a(1f);
+				int x = (int)this.radius;
+				int y = (int)this.radius;
+				int circleRadius = (int)this.radius;
+				Gdx2DPixmap.drawCircle(tmpPixmap.a_4.a, x, y, circleRadius, tmpPixmap.b_3);
+			}
+			if (shadowTexture != null) shadowTexture.c();
+			shadowTexture = new m(tmpPixmap);
+			shadowTexture.b(m.a.Linear, m.a.Linear);
+
+			// The pixmap is released once the texture holds its pixels.
+			tmpPixmap.c();
 		}
 	}
 
@@ -595,11 +596,11 @@ public class GameActor extends b_2 {
 			return circleRectOverlap(this, other);
 		} else if (shapeType == 1 && other.shapeType == 0) {
 			return circleRectOverlap(other, this);
-		} else if (other.shapeType == 2) {
+		} else if (other.shapeType == 2 && shapeType != 2) {
 			// Le test est délégué à l'autre forme.
 			return other.overlaps(this);
 		}
-		// Reached when this actor is shapeType 2 and the other actor is not.
+		// Reached when this actor is shapeType 2.
 		return false;
 	}
 

@@ -227,6 +227,7 @@ public abstract class PhysicsWorld extends BaseScreen {
 			for (int i = 0; i < removeQueueSize; i++) {
 				GameActor cm = removeQueue.get(i);
 				bodies.removeValue(cm, true);
+				activeBodies.removeValue(cm, true);
 				cm.setWorld(null);
 				indexedBodies.removeValue(cm, true);
 				sleepingBodies.removeValue(cm, true);
@@ -285,7 +286,8 @@ public abstract class PhysicsWorld extends BaseScreen {
 					}
 				}
 			} else {
-				activeBodies = bodies;
+				activeBodies.clear();
+				activeBodies.addAll(bodies);
 			}
 			for (int i = 0, n1 = activeBodies.size; i < n1; i++) {
 				GameActor a = activeBodies.get(i);
@@ -333,9 +335,8 @@ public abstract class PhysicsWorld extends BaseScreen {
 				for (int x = 0, num = indexedBodies.size; x < num; x++) {
 					GameActor a = indexedBodies.get(x);
 					if (!a.enabled) continue;
-					nearbyBodies = indexedBodies;
-					for (int j = x + 1; j < nearbyBodies.size; j++) {
-						GameActor b = nearbyBodies.get(j);
+					for (int j = x + 1; j < indexedBodies.size; j++) {
+						GameActor b = indexedBodies.get(j);
 						if ((!a.outOfView || !b.outOfView) && b.enabled && !a.disabled && !b.disabled) {
 							a.overlaps(b);
 						}

@@ -146,10 +146,13 @@ public final class PolygonBody extends GameActor {
                 }
             }
         } else if (other.getState() == 1) {
-            // A state 1 actor is treated as a circle at (x, y) with its radius. The test is any
-            // vertex inside the circle first, then the closest point on each edge.
+            // A state 1 actor is treated as a circle at (x, y) with its radius. The test is the
+            // centre inside the polygon first, then any vertex inside the circle, then the closest
+            // point on each edge.
             if (other.getMinY() > getMaxY() || other.getMaxY() < getMinY() || other.getMaxX() < getMinX() || other.getMinX() > getMaxX())
                 return false;
+            if (polygon.contains(other.g_3, other.h_2))
+                return true;
 
             float[] verts = polygon.a();
             for (int i = 0; i < verts.length; i += 2) {

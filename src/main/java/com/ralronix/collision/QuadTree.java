@@ -22,9 +22,9 @@ public final class QuadTree {
 
 	/**
 	 * Every node owns a four-slot children array, so the loops below always run four times and
-	 * check each slot for null.
+	 * check each slot for null. A root tree is built at level 0 with the world's bounds.
 	 */
-	private QuadTree (int pLevel, float pX, float pY, float pWidth, float pHeight) {
+	public QuadTree (int pLevel, float pX, float pY, float pWidth, float pHeight) {
 		this.bounds = new Rectangle(pX, pY, pWidth, pHeight);
 		this.level = pLevel;
 		this.children = new QuadTree[4];

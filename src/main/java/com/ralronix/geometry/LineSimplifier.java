@@ -20,8 +20,10 @@ public final class LineSimplifier {
 			points.add(new Point(sPoints[i], sPoints[i + 1]));
 		}
 		// The shared static list is replaced by the result list here, and cleared again at the
-		// start of the next call.
+		// start of the next call. The result holds segment starts, so the path's end is added.
+		Point end = points.get(points.size() - 1);
 		points = douglasPeucker(points, tolerance);
+		if (sPoints.length > 2) points.add(end);
 		float[] ret = new float[points.size() * 2];
 		for (int i = 0; i < points.size(); i++) {
 			ret[i * 2] = points.get(i).x;
@@ -105,7 +107,8 @@ public final class LineSimplifier {
 		} else {
 			resultPoints = new ArrayList<Point>();
 			Line line = new Line(inputPoints.get(0), inputPoints.get(inputPoints.size() - 1));
-			float dMax = 0.0f;
+			// Starting below any distance makes idx an inner point, so each half is shorter.
+			float dMax = -1.0f;
 			int idx = 0;
 			for (int i = 1; i <= (inputPoints.size() - 2); i++) {
 				float dTmp = line.distanceTo(inputPoints.get(i));

@@ -46,6 +46,7 @@ public final class SplashScreen extends BaseScreen {
 	@Override
 	public void b() {
 		texture.c();
+		sound.c();
 		super.b();
 	}
 	

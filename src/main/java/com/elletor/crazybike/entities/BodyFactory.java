@@ -242,11 +242,11 @@ public final class BodyFactory {
             corner.c(temp);
         }
 
-        // Rotate back around the second corner so the body transform carries the angle
-        Vector2 axis = corners[1];
+        // Rotate back around the center so the body transform carries the angle
+        Vector2 axis = anchor;
 
-        // Corner 1 stays fixed. The other corners end up forming an axis-aligned box of the
-        // original size anchored at the rotated corner 1.
+        // The corners end up forming an axis-aligned box of the original size around the
+        // rectangle center.
         for (int i = 0; i < 4; i++) {
             Vector2 corner = corners[i];
             if (corner == axis) continue;

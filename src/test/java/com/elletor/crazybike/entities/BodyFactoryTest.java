@@ -66,4 +66,13 @@ public class BodyFactoryTest {
 		assertTrue(degrees > -12.5f && degrees < -8);
 		assertTrue(swing.jniGetJointAngle(swing.a_4) * 180 / 3.14f < -30);
 	}
+
+	@Test
+	public void aRotatedBoxTurnsAboutTheRectangleCentre() {
+		BodyFactory.FixtureParams params = new BodyFactory.FixtureParams();
+		Body stick = BodyFactory.createRotatedBox(world, new Rectangle(30, 60, 90, 30), params, 0.5f);
+		assertEquals(2.5f, stick.b().d, 1e-5f);
+		assertEquals(2.5f, stick.b().e, 1e-5f);
+		assertEquals(0.5f, stick.c(), 1e-5f);
+	}
 }

@@ -27,6 +27,8 @@ import com.elletor.crazybike.screens.MainMenuScreen;
 import com.elletor.crazybike.ui.CoinCounter;
 import com.elletor.crazybike.ui.PauseDialog;
 import com.elletor.crazybike.ui.TryAgainDialog;
+import com.ralronix.collision.GameActor;
+import com.ralronix.collision.QuadTree;
 import com.ralronix.engine.BaseScreen;
 import com.ralronix.storage.AdErrorEvent;
 
@@ -177,5 +179,41 @@ public class LevelScreenTest {
 		for (Body body : link.leftGroup.bodies) body.a(true); // later touches of the switch change nothing
 		run(1);
 		assertTrue(active(link.leftGroup));
+	}
+
+	/** A game actor where the level's camera looks. */
+	private GameActor body() {
+		GameActor body = new GameActor();
+		body.a(level.scene.camera.a.a, level.scene.camera.a.b);
+		level.bodies.add(body);
+		return body;
+	}
+
+	@Test
+	public void theWorldKeepsItsBodyListsWhenCullingOrTheQuadTreeIsSwitchedOn() throws Exception {
+		start(2);
+		GameActor indexed = body();
+		indexed.ignoresGravity = true;
+		indexed.physicsBody = new Object();
+		level.addBody(indexed);
+		run(0.1f);
+		level.quadTree = new QuadTree(0, 0, 0, 10000, 10000);
+		run(0.1f);
+		assertTrue(level.indexedBodies.contains(indexed, true));
+		level.useRegionCulling = true;
+		level.stepTimer = 0;
+		run(0.1f);
+		assertTrue(level.bodies.contains(indexed, true));
+
+		GameActor falling = body();
+		float y = falling.h_2;
+		level.stepTimer = 0;
+		run(0.05f);
+		assertTrue(falling.h_2 < y);
+		level.removeQueue.add(falling);
+		run(0.05f);
+		y = falling.h_2;
+		run(0.3f); // before the next refresh of the active bodies
+		assertEquals(y, falling.h_2, 0);
 	}
 }

@@ -39,8 +39,7 @@ public final class AnimatedTileMap extends SpriteAnimation {
 		layerName = null;
 		mapPath = filename;
 		an xml = new an();
-		// If reading fails, the trace is printed and every field from the failing step onward
-		// stays null.
+		// If reading fails, construction fails, so no map is left without its player.
 		try {
 			mapDocument = xml.a(f_2.e.b(filename));
 			tmxReader = new DataReader(mapDocument.toString());
@@ -60,7 +59,7 @@ public final class AnimatedTileMap extends SpriteAnimation {
 					}
 				}
 			});
-		} catch(IOException ex) {ex.printStackTrace();}
+		} catch(IOException ex) {throw new RuntimeException("Cannot read " + filename, ex);}
 		// While defaultDelay is 0, frameTime stays 0 and render updates the player on every call.
 		if(defaultDelay != 0) {
 			setFrameRate(defaultDelay);

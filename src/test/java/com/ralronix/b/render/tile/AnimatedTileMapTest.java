@@ -66,4 +66,9 @@ public class AnimatedTileMapTest {
 		frame(100);
 		assertEquals(100, bike.player.time);
 	}
+
+	@Test(expected = RuntimeException.class)
+	public void aFileThatIsNoMapFailsAtOnce() {
+		new AnimatedTileMap("images/pack.atlas", new n(f_2.e.b("images/pack.atlas")));
+	}
 }
