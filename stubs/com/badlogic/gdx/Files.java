@@ -3,7 +3,7 @@ package com.badlogic.gdx;
 
 public class Files {
 	/** internal */
-	public com.badlogic.gdx.c.a b(String path) {
-		return new com.badlogic.gdx.c.a(path);
+	public com.badlogic.gdx.files.FileHandle b(String path) {
+		return new com.badlogic.gdx.files.FileHandle(path);
 	}
 }

@@ -1,12 +1,50 @@
-// Stand-in for libGDX's Pixmap under its real name (renamed build): the same class as `k`.
+// Stand-in for libGDX's Pixmap (renamed build): only what the game calls. Pixels live in a BufferedImage kept by
+// the Gdx2DPixmap registry. Its real name, Pixmap, is an empty subclass.
 package com.badlogic.gdx.graphics;
 
-public class Pixmap extends k {
-	public interface Format {
-		k.b RGBA8888 = k.b.RGBA8888;
+import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
+public class Pixmap {
+	/** Format */
+	public enum Format {
+		RGBA8888
 	}
 
-	public Pixmap(int width, int height, k.b format) {
-		super(width, height, format);
+	/** the native pixmap */
+	public final Gdx2DPixmap a_4;
+	/** the drawing colour, RGBA8888 */
+	public int b_3;
+
+	public Pixmap(int width, int height, Format format) {
+		a_4 = new Gdx2DPixmap(width, height);
+	}
+
+	BufferedImage image() {
+		return Gdx2DPixmap.image(a_4.a);
+	}
+
+	void set(BufferedImage src) {
+		Graphics2D g = image().createGraphics();
+		g.drawImage(src, 0, 0, null);
+		g.dispose();
+	}
+
+	/** setColor to white with the given alpha (0..1). */
+	public void a(float alpha) {
+		b_3 = 0xffffff00 | Math.round(alpha * 255);
+	}
+
+	/** drawPixmap(src, x, y, srcX, srcY, srcWidth, srcHeight), blended over what is there. */
+	public void a(Pixmap src, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight) {
+		Graphics2D g = image().createGraphics();
+		g.drawImage(src.image(), x, y, x + srcWidth, y + srcHeight, srcX, srcY, srcX + srcWidth, srcY + srcHeight, null);
+		g.dispose();
+	}
+
+	/** dispose */
+	public void c() {
+		a_4.dispose();
 	}
 }

@@ -9,7 +9,7 @@ import javax.imageio.ImageIO;
 
 public class Texture {
 	/** TextureFilter */
-	public enum a {
+	public enum TextureFilter {
 		Linear, MipMapLinearNearest
 	}
 
@@ -18,11 +18,11 @@ public class Texture {
 	/** data (glTextureData) */
 	public final TextureData b_3 = new TextureData();
 
-	public Texture(com.badlogic.gdx.c.a file) {
+	public Texture(com.badlogic.gdx.files.FileHandle file) {
 		this(read(file));
 	}
 
-	public Texture(k pixmap) {
+	public Texture(Pixmap pixmap) {
 		this(copy(pixmap.image()));
 	}
 
@@ -32,7 +32,7 @@ public class Texture {
 		height = image.getHeight();
 	}
 
-	private static BufferedImage read(com.badlogic.gdx.c.a file) {
+	private static BufferedImage read(com.badlogic.gdx.files.FileHandle file) {
 		try (InputStream in = file.read()) {
 			BufferedImage img = ImageIO.read(in);
 			if (img == null) throw new RuntimeException("Not an image: " + file.h());
@@ -49,7 +49,7 @@ public class Texture {
 	}
 
 	/** setFilter: nothing is sampled, so it only is accepted. */
-	public void b(a min, a mag) {
+	public void b(TextureFilter min, TextureFilter mag) {
 	}
 
 	/** dispose */
@@ -64,7 +64,7 @@ public class Texture {
 
 		/** consumePixmap: a new Pixmap with the texture's pixels (the caller disposes it). */
 		public Pixmap h() {
-			Pixmap p = new Pixmap(width, height, k.b.RGBA8888);
+			Pixmap p = new Pixmap(width, height, Pixmap.Format.RGBA8888);
 			p.set(image);
 			return p;
 		}

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.ralronix.banner.AdmobBanner;
 import com.ralronix.banner.BannerAd;
 import com.ralronix.engine.BaseGame;
@@ -33,7 +33,7 @@ public class AndroidLauncher extends AndroidApplication implements Navigator {
 			@Override
 			public void onShown(float adHeight) {
 				// the banner's height in the game's units
-				MainGame.scrollOffset = adHeight * BaseGame.designHeight / f_2.b.d();
+				MainGame.scrollOffset = adHeight * BaseGame.designHeight / Gdx.b.d();
 				game.refreshLevelList();
 			}
 
@@ -68,6 +68,6 @@ public class AndroidLauncher extends AndroidApplication implements Navigator {
 
 	@Override
 	public void navigate(String screenName) {
-		f_2.a.a("Navigator", "screen " + screenName);
+		Gdx.a.a("Navigator", "screen " + screenName);
 	}
 }

@@ -1,13 +1,13 @@
 package com.elletor.crazybike;
 
-import com.badlogic.gdx.a.e;
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.freetype.a;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
 import com.ralronix.storage.StringTable;
 import com.ralronix.engine.BaseGame;
 import com.ralronix.engine.BaseScreen;
@@ -31,21 +31,21 @@ public final class MainGame extends BaseGame {
 	LevelSelectScreen levelListScreen;
 	private LevelScreen levelScreen;
 
-	private e assets;
+	private AssetManager assets;
 	public static SoundManager sound;
 
 	public static float scrollOffset = 0;
 
-	public static b mediumFont;
-	public static b largeFont;
+	public static BitmapFont mediumFont;
+	public static BitmapFont largeFont;
 
-	private static n atlas;
+	private static TextureAtlas atlas;
 
-	public static n getAtlas() {
+	public static TextureAtlas getAtlas() {
 		return atlas;
 	}
 
-	public static o getRegion(String name) {
+	public static TextureRegion getRegion(String name) {
 		// For language 1, a region named name + "_id" is used when it exists, e.g. "play" becomes
 		// "play_id"; otherwise the plain name.
 		if (MainGame.strings.language == 1) {
@@ -56,8 +56,8 @@ public final class MainGame extends BaseGame {
 		return atlas.a(name);
 	}
 
-	public static d createImage(String name) {
-		return new d(getRegion(name));
+	public static Image createImage(String name) {
+		return new Image(getRegion(name));
 	}
 
 	public MainGame(Navigator navigator) {
@@ -69,31 +69,31 @@ public final class MainGame extends BaseGame {
 		// settings and strings must exist before the splash callback and the navigator calls below
 		// read them.
 		settings = new GamePrefs();
-		strings = new StringTable(f_2.e.b("lang.csv"));
-		f_2.d.d();
-		f_2.a.c();
+		strings = new StringTable(Gdx.e.b("lang.csv"));
+		Gdx.d.d();
+		Gdx.a.c();
 
-		assets = new e();
+		assets = new AssetManager();
 		// SplashScreen stays in its waiting phase until assets.a() returns true.
-		assets.c("images/pack.atlas", n.class);
-		assets.c("musics/music2.mp3", com.badlogic.gdx.b.a.class);
-		assets.c("musics/bike.ogg", com.badlogic.gdx.b.a.class);
-		assets.c("musics/failed.ogg", com.badlogic.gdx.b.a.class);
-		assets.c("musics/success.ogg", com.badlogic.gdx.b.a.class);
-		assets.c("musics/intro.mp3", com.badlogic.gdx.b.a.class);
+		assets.c("images/pack.atlas", TextureAtlas.class);
+		assets.c("musics/music2.mp3", com.badlogic.gdx.audio.Music.class);
+		assets.c("musics/bike.ogg", com.badlogic.gdx.audio.Music.class);
+		assets.c("musics/failed.ogg", com.badlogic.gdx.audio.Music.class);
+		assets.c("musics/success.ogg", com.badlogic.gdx.audio.Music.class);
+		assets.c("musics/intro.mp3", com.badlogic.gdx.audio.Music.class);
 
-		assets.c("sounds/crash.ogg", com.badlogic.gdx.b.b.class);
-		assets.c("sounds/coin.ogg", com.badlogic.gdx.b.b.class);
-		assets.c("sounds/click.ogg", com.badlogic.gdx.b.b.class);
-		assets.c("sounds/tada.ogg", com.badlogic.gdx.b.b.class);
-		assets.c("sounds/explode.ogg", com.badlogic.gdx.b.b.class);
-		assets.c("sounds/bike_ring.mp3", com.badlogic.gdx.b.b.class);
-		assets.c("sounds/scream.ogg", com.badlogic.gdx.b.b.class);
-		assets.c("sounds/finish.ogg", com.badlogic.gdx.b.b.class);
-		assets.c("sounds/stone.ogg", com.badlogic.gdx.b.b.class);
-		assets.c("sounds/wood.ogg", com.badlogic.gdx.b.b.class);
-		assets.c("sounds/box.ogg", com.badlogic.gdx.b.b.class);
-		assets.c("sounds/laugh.ogg", com.badlogic.gdx.b.b.class);
+		assets.c("sounds/crash.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.c("sounds/coin.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.c("sounds/click.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.c("sounds/tada.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.c("sounds/explode.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.c("sounds/bike_ring.mp3", com.badlogic.gdx.audio.Sound.class);
+		assets.c("sounds/scream.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.c("sounds/finish.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.c("sounds/stone.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.c("sounds/wood.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.c("sounds/box.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.c("sounds/laugh.ogg", com.badlogic.gdx.audio.Sound.class);
 
 		scrollOffset = 0;
 
@@ -102,12 +102,12 @@ public final class MainGame extends BaseGame {
 			public void onFinish() {
 				// The atlas, fonts and SoundManager are built only here, so getRegion, createImage
 				// and sound cannot be used before the splash ends.
-				atlas = assets.a("images/pack.atlas", n.class);
-				a generator = new com.badlogic.gdx.graphics.g2d.freetype.a(f_2.e.b("fonts/angrybirds-regular.ttf"));
-				a.b params = new a.b();
+				atlas = assets.a("images/pack.atlas", TextureAtlas.class);
+				FreeTypeFontGenerator generator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.e.b("fonts/angrybirds-regular.ttf"));
+				FreeTypeFontGenerator.FreeTypeFontParameter params = new FreeTypeFontGenerator.FreeTypeFontParameter();
 				params.t = true;
-				params.u = m.a.MipMapLinearNearest;
-				params.v = m.a.Linear;
+				params.u = Texture.TextureFilter.MipMapLinearNearest;
+				params.v = Texture.TextureFilter.Linear;
 				params.a_4 = 32;
 				mediumFont = generator.a(params);
 
@@ -167,7 +167,7 @@ public final class MainGame extends BaseGame {
 					introScreen.release();
 					introScreen = null;
 					if (skipMenus) {
-						f_2.a.f();
+						Gdx.a.f();
 					} else {
 						levelListScreen = new LevelSelectScreen();
 						a(levelListScreen);
@@ -228,7 +228,7 @@ public final class MainGame extends BaseGame {
 					levelScreen = null;
 					navigator.navigate(5);
 					if (skipMenus) {
-						f_2.a.f();
+						Gdx.a.f();
 					} else {
 						levelListScreen = new LevelSelectScreen();
 						a(levelListScreen);
@@ -280,7 +280,7 @@ public final class MainGame extends BaseGame {
 						levelScreen = null;
 						navigator.navigate(5);
 						if (skipMenus) {
-							f_2.a.f();
+							Gdx.a.f();
 						} else {
 							levelListScreen = new LevelSelectScreen();
 							a(levelListScreen);
@@ -338,7 +338,7 @@ public final class MainGame extends BaseGame {
 		if (sound != null) {
 			SoundManager manager = sound;
 			// A 0.2 s stall still advances fades and delays by only 0.033 s.
-			float delta = f_2.b.e();
+			float delta = Gdx.b.e();
 			// clamp long frames
 			if (delta > 0.033F) {
 				delta = 0.033F;

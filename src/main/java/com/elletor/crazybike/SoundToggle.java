@@ -1,8 +1,8 @@
 package com.elletor.crazybike;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.ralronix.storage.SecurePrefs;
 import com.ralronix.widget.ScaleButton;
 
@@ -10,9 +10,9 @@ import com.ralronix.widget.ScaleButton;
  * Both images sit in one table, and setSoundOn sets e on one and clears it on the other.
  */
 public final class SoundToggle extends ScaleButton {
-	private d soundOnButton;
-	private d soundOffButton;
-	private e table= new e();
+	private Image soundOnButton;
+	private Image soundOffButton;
+	private Group table= new Group();
 	
 	public SoundToggle() {
 		table.r_3 = false;
@@ -30,9 +30,9 @@ public final class SoundToggle extends ScaleButton {
 		
 		attach(table);
 	
-		a(new com.badlogic.gdx.f.a.c.c() {
+		a(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void a(f event, float x) {
+			public void a(InputEvent event, float x) {
 				if(MainGame.settings.isMuted()) {
 					setSoundOn(false);
 					MainGame.sound.setPaused(false);

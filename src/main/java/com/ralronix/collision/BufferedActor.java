@@ -1,18 +1,18 @@
 package com.ralronix.collision;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.graphics.j;
-import com.badlogic.gdx.graphics.k;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Acteur rendu à l'intérieur d'un frame buffer avec un alpha combiné.
  */
 public final class BufferedActor extends GameActor {
 
-	private com.badlogic.gdx.graphics.glutils.c frameBuffer;
-	private o buffer;
+	private com.badlogic.gdx.graphics.glutils.FrameBuffer frameBuffer;
+	private TextureRegion buffer;
 	private float savedX;
 	private float savedY;
 	private float savedAlpha = 1.0f;
@@ -26,7 +26,7 @@ public final class BufferedActor extends GameActor {
 	}
 
 	@Override
-	protected final void drawLayers(com.badlogic.gdx.graphics.g2d.a batch, float alpha) {
+	protected final void drawLayers(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
 		savedAlpha = p.L;
 
 		// Fully opaque or invisible actors draw directly. Partial alpha goes through the buffer so
@@ -44,26 +44,26 @@ public final class BufferedActor extends GameActor {
 		p.L = 1.0f;
 
 		// world must be set before a translucent draw.
-		j camera = world.camera;
+		OrthographicCamera camera = world.camera;
 
 		// Dessin dans le FrameBuffer.
 		batch.h().a(bufferWidth, bufferHeight);
 		batch.b();
 		frameBuffer.b();
-		f_2.g.glClearColor(0, 0, 0, 0);
-		f_2.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+		Gdx.g.glClearColor(0, 0, 0, 0);
+		Gdx.g.glClear(16384); // GL_COLOR_BUFFER_BIT
 		batch.a();
 		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, GL_ONE, GL_ONE
-		f_2.h.glBlendFuncSeparate(770, 771, 1, 1);
+		Gdx.h.glBlendFuncSeparate(770, 771, 1, 1);
 		batch.a(1.0f, 1.0f, 1.0f, 1.0f);
 		super.drawLayers(batch, 1.0f);
 		batch.b();
 
-		int w = f_2.b.c();
-		int h = f_2.b.d();
+		int w = Gdx.b.c();
+		int h = Gdx.b.d();
 		// GL_FRAMEBUFFER
-		f_2.h.glBindFramebuffer(36160, com.badlogic.gdx.graphics.glutils.d.b_3);
-		f_2.h.glViewport(0, 0, w, h);
+		Gdx.h.glBindFramebuffer(36160, com.badlogic.gdx.graphics.glutils.GLFrameBuffer.b_3);
+		Gdx.h.glViewport(0, 0, w, h);
 
 		batch.a();
 		batch.a(p.I, p.J, p.K, savedAlpha);
@@ -77,8 +77,8 @@ public final class BufferedActor extends GameActor {
 	}
 
 	private void createBuffer() {
-		frameBuffer = new com.badlogic.gdx.graphics.glutils.c(k.b.RGBA8888, bufferWidth, bufferHeight);
-		buffer = new o((m) frameBuffer.d());
+		frameBuffer = new com.badlogic.gdx.graphics.glutils.FrameBuffer(Pixmap.Format.RGBA8888, bufferWidth, bufferHeight);
+		buffer = new TextureRegion((Texture) frameBuffer.d());
 		buffer.a(false, true);
 	}
 

@@ -1,32 +1,32 @@
 package com.ralronix.collision;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.graphics.j;
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.math.o;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Caméra qui suit une cible avec lissage, zoom automatique et limites.
  */
 public final class CameraController {
-	public j camera;
-	private b_2 target;
+	public OrthographicCamera camera;
+	private Actor target;
 	private float offsetX = 0, offsetY = 0;
 	private float minZoom = 1;
 	private boolean locked = false;
 	private float maxDistance = 100;
 	private boolean autoZoom = false;
 	public float smoothing = 6;
-	public n bounds;
-	private b_2 tweenGroup = new b_2();
+	public Rectangle bounds;
+	private Actor tweenGroup = new Actor();
 	private boolean tweening = false;
-	private o delta;
+	private Vector2 delta;
 	private float maxSpeed;
 	private float followRadius;
 
-	public CameraController(j camera) {
+	public CameraController(OrthographicCamera camera) {
 		this.camera = camera;
-		this.delta = new o(1,1);
+		this.delta = new Vector2(1,1);
 		this.maxSpeed = 1000;
 		this.followRadius = 5;
 	}
@@ -34,16 +34,16 @@ public final class CameraController {
 	/**
 	 * Définit la cible suivie par la caméra et son décalage horizontal.
 	 */
-	public final void setTarget(b_2 target, float offsetX) {
+	public final void setTarget(Actor target, float offsetX) {
 		this.target = target;
 		this.offsetX = offsetX;
 		this.offsetY = 0.0f;
 	}
 
-	public final void startZoom(float to, com.badlogic.gdx.math.f fn) {
+	public final void startZoom(float to, com.badlogic.gdx.math.Interpolation fn) {
 		tweenGroup.c();
 		tweenGroup.b(camera.m);
-		tweenGroup.a(com.badlogic.gdx.f.a.a.a.a(to, 0, 1, fn));
+		tweenGroup.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(to, 0, 1, fn));
 		tweening = true;
 	}
 

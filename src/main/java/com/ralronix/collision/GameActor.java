@@ -1,14 +1,14 @@
 package com.ralronix.collision;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
-import com.badlogic.gdx.graphics.k;
-import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.math.o;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
 import com.ralronix.storage.AdErrorEvent;
 import com.ralronix.engine.SpriteAnimation;
 import com.ralronix.b.render.tile.AnimatedTileMap;
@@ -16,12 +16,12 @@ import com.ralronix.b.render.tile.AnimatedTileMap;
 /**
  * Acteur du jeu en 2D avec la physique.
  */
-public class GameActor extends b_2 {
+public class GameActor extends Actor {
 
 	/**
 	 * Every object this makes starts as AdErrorEvent(0).
 	 */
-	protected static x<AdErrorEvent> poolFactory = new x<AdErrorEvent>() {
+	protected static Pool<AdErrorEvent> poolFactory = new Pool<AdErrorEvent>() {
 		@Override
 		protected final AdErrorEvent a() {
 			return new AdErrorEvent(0);
@@ -62,38 +62,38 @@ public class GameActor extends b_2 {
 	protected boolean carried = false;
 
 	// Texture de la forme de collision, dessinée en mode debug.
-	protected m shadowTexture;
+	protected Texture shadowTexture;
 	protected boolean rebuilt = false;
 	public boolean culled;
-	private com.badlogic.gdx.f.a.b.d effect;
-	private o tmpVector = new o();
+	private com.badlogic.gdx.scenes.scene2d.ui.Image effect;
+	private Vector2 tmpVector = new Vector2();
 	protected int shapeType = 0; // 0 = rectangle, 1 = cercle, 2 = autre
 	public float padding = 0.0f;
 	public float overlapPadding = 0.0f;
 
 	public SpriteAnimation animation;
-	public a_2<GameActor> neighbours = new a_2<GameActor>();
-	protected com.badlogic.gdx.f.a.e group;
+	public Array<GameActor> neighbours = new Array<GameActor>();
+	protected com.badlogic.gdx.scenes.scene2d.Group group;
 	public PhysicsWorld world;
-	protected n bounds;
-	public o lastNeighbourPos = new o(-99999, -99999);
+	protected Rectangle bounds;
+	public Vector2 lastNeighbourPos = new Vector2(-99999, -99999);
 
 	protected float cullDistance = 300;
 	protected float cullMargin = 64;
 	public boolean blocked = false;
 	public boolean dirty = true;
-	protected o targetPoint = new o(0,1);
-	public o velocity = new o();
+	protected Vector2 targetPoint = new Vector2(0,1);
+	public Vector2 velocity = new Vector2();
 	/**
 	 * Vélocité modifiée par les forces et l'amortissement.
 	 */
-	public o pendingVelocity = new o();
+	public Vector2 pendingVelocity = new Vector2();
 	/**
 	 * Position mise à jour à chaque frame selon la vélocité.
 	 */
-	public o position = new o(0,0);
-	protected o frameVelocity = new o();
-	public o smoothedVelocity = new o();
+	public Vector2 position = new Vector2(0,0);
+	protected Vector2 frameVelocity = new Vector2();
+	public Vector2 smoothedVelocity = new Vector2();
 
 	/**
 	 * initialize runs before c(width, height), so a subclass can set shapeType, width or height
@@ -101,19 +101,19 @@ public class GameActor extends b_2 {
 	 * overwrite anything initialize set.
 	 */
 	public GameActor() {
-		d_3 = com.badlogic.gdx.f.a.i.b;
+		d_3 = com.badlogic.gdx.scenes.scene2d.Touchable.b;
 		initialize();
 		c(width, height);
 	}
 
 	@Override
-	public final b_2 a(float x, float y, boolean touchable) {
+	public final Actor a(float x, float y, boolean touchable) {
 		// Only answers when d_3 equals i.a, and the constructor sets i.b, so an actor left as
 		// built is never hit. Group children are tested first. The box is centred on the local
 		// origin, and its edges count as hits.
-		if (d_3 != com.badlogic.gdx.f.a.i.a) return null;
+		if (d_3 != com.badlogic.gdx.scenes.scene2d.Touchable.a) return null;
 		if (group != null) {
-			b_2 r = group.a(x, y, touchable);
+			Actor r = group.a(x, y, touchable);
 			if (r != null) return r;
 		}
 		float hitW = i_2 / 2f;
@@ -196,21 +196,21 @@ public class GameActor extends b_2 {
 		if (shapeType == 0) {
 			// Bounds exist only for shapeType 0 and are centred on g_3, h_2. For other shapes they
 			// stay null, so getBounds returns null.
-			bounds = new n(0f, 0f, width, height);
+			bounds = new Rectangle(0f, 0f, width, height);
 			bounds.c = g_3 - width / 2f;
 			bounds.d = h_2 - height / 2f;
 		}
 		if (PhysicsWorld.debugMode && shapeType != 2) {
-			k tmpPixmap = null;
+			Pixmap tmpPixmap = null;
 			if (shapeType == 0) {
-				tmpPixmap = new k((int)this.width, (int)this.height, k.b.RGBA8888);
+				tmpPixmap = new Pixmap((int)this.width, (int)this.height, Pixmap.Format.RGBA8888);
 				tmpPixmap.a(1f);
 				int rectWidth = (int)this.width;
 				int height2 = (int)this.height;
 				Gdx2DPixmap.drawRect(tmpPixmap.a_4.a, 0, 0, rectWidth, height2, tmpPixmap.b_3);
 			}
 			if (shapeType == 1) {
-				tmpPixmap = new k((int)this.radius * 2, (int)this.radius * 2, k.b.RGBA8888);
+				tmpPixmap = new Pixmap((int)this.radius * 2, (int)this.radius * 2, Pixmap.Format.RGBA8888);
 				tmpPixmap.a(1f);
 				int x = (int)this.radius;
 				int y = (int)this.radius;
@@ -218,8 +218,8 @@ public class GameActor extends b_2 {
 				Gdx2DPixmap.drawCircle(tmpPixmap.a_4.a, x, y, circleRadius, tmpPixmap.b_3);
 			}
 			if (shadowTexture != null) shadowTexture.c();
-			shadowTexture = new m(tmpPixmap);
-			shadowTexture.b(m.a.Linear, m.a.Linear);
+			shadowTexture = new Texture(tmpPixmap);
+			shadowTexture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 			// The pixmap is released once the texture holds its pixels.
 			tmpPixmap.c();
@@ -260,7 +260,7 @@ public class GameActor extends b_2 {
 		previousCulled = culled;
 	}
 
-	protected void drawLayers(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+	protected void drawLayers(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		if (effect != null) {
 			effect.b(g_3 + offsetX + extraOffsetX);
 			effect.c(h_2 + offsetY + extraOffsetY);
@@ -288,9 +288,9 @@ public class GameActor extends b_2 {
 			if (deactivated) {
 				alpha = 0;
 			} else {
-				alpha = f_2.b.e();
+				alpha = Gdx.b.e();
 			}
-			com.badlogic.gdx.graphics.b color = p;
+			com.badlogic.gdx.graphics.Color color = p;
 			animation.render(batch, alpha, color.L * parentAlpha);
 		}
 		// Dessine le groupe, placé à la position de l'acteur.
@@ -301,13 +301,13 @@ public class GameActor extends b_2 {
 			if (!group.r_3) {
 				if (o != 0) {
 					float groupRotation = o;
-					for (b_2 child : group.q) {
+					for (Actor child : group.q) {
 						child.f(groupRotation);
 					}
 				}
 				float groupScaleX = m_2;
 				float groupScaleY = n_2;
-				for (b_2 child : group.q) {
+				for (Actor child : group.q) {
 					child.m_2 = groupScaleX;
 					child.n_2 = groupScaleY;
 				}
@@ -332,14 +332,14 @@ public class GameActor extends b_2 {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.a batch, float alpha) {
+	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
 		// alwaysDraw draws the actor even when it is culled.
 		if (alwaysDraw || !culled) {
 			drawLayers(batch, alpha);
 
 			// Dessine la forme de collision en mode debug.
 			if (PhysicsWorld.debugMode && shadowTexture != null) {
-				com.badlogic.gdx.graphics.b c = p;
+				com.badlogic.gdx.graphics.Color c = p;
 				batch.a(c.I, c.J, c.K, c.L * alpha);
 				if (shapeType == 0) {
 					batch.a(shadowTexture, g_3 - width / 2f, h_2 - height / 2f);
@@ -368,20 +368,20 @@ public class GameActor extends b_2 {
 		return false;
 	}
 
-	public final void applyForce(o force, float delta) {
+	public final void applyForce(Vector2 force, float delta) {
 		// Accumulates, scaled by delta and forceScale; nothing here clears it.
 		pendingVelocity.d += force.d * delta * forceScale;
 		pendingVelocity.e += force.e * delta * forceScale;
 	}
 
-	public final void moveBy(o offset) {
+	public final void moveBy(Vector2 offset) {
 		b(g_3 + offset.d);
 		c(h_2 + offset.e);
 	}
 	public final void refreshNeighbors() {
 		PhysicsWorld world = this.world;
 		float cullDist = this.cullDistance;
-		a_2<GameActor> neighbours = this.neighbours;
+		Array<GameActor> neighbours = this.neighbours;
 
 		// Rebuilt from scratch. world must be non-null, and every body must be a GameActor or the
 		// cast throws. This actor is listed too if it is among the bodies.
@@ -562,7 +562,7 @@ public class GameActor extends b_2 {
 		return g_3;
 	}
 
-	public final n getBounds() { return bounds; }
+	public final Rectangle getBounds() { return bounds; }
 
 	public final void markStatic() { shapeType = 2; }
 	public final int getState() { return shapeType; }
@@ -577,7 +577,7 @@ public class GameActor extends b_2 {
 		if (velocityY > 100) this.active = true;
 	}
 
-	public final void setVelocity(o velocity) {
+	public final void setVelocity(Vector2 velocity) {
 		bounceX(velocity.d);
 		bounceY(velocity.e);
 	}
@@ -645,7 +645,7 @@ public class GameActor extends b_2 {
 		// overlap if y is within. Exact touching is not an overlap.
 		float closestX = circleActor.g_3;
 		float closestY = circleActor.h_2;
-		n b = rectActor.bounds;
+		Rectangle b = rectActor.bounds;
 
 		// Cherche le point du rectangle le plus proche du centre du cercle.
 		if (circleActor.g_3 < b.c) {

@@ -198,7 +198,7 @@ public final class PolygonBody extends GameActor {
     }
 
     @Override
-    public final void drawLayers(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+    public final void drawLayers(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
     	super.drawLayers(batch, parentAlpha);
     }
 }

@@ -1,9 +1,9 @@
 package com.ralronix.engine;
 
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.i;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Pool;
 
 /**
  * Factory pour créer des acteurs communs.
@@ -13,19 +13,19 @@ public final class ActorFactory {
 	/**
 	 * Crée un label non touchable.
 	 */
-	public static f createLabel(String text, b font, com.badlogic.gdx.graphics.b color) {
-		f.a style = new f.a();
+	public static Label createLabel(String text, BitmapFont font, com.badlogic.gdx.graphics.Color color) {
+		Label.LabelStyle style = new Label.LabelStyle();
 		style.a = font;
 		style.b = color;
-		f label = new f(text, style);
-		label.d_3 = i.b;
+		Label label = new Label(text, style);
+		label.d_3 = Touchable.b;
 		return label;
 	}
 
 	/**
 	 * Pré-remplit le pool avec des objets.
 	 */
-	public static void fillPool(int size, x objectPool) {
+	public static void fillPool(int size, Pool objectPool) {
 		// Both passes run over the same array, so each object from the first pass is passed back
 		// once by the second. A size of 0 does nothing and a negative size throws.
 		Object[] objects = new Object[size];

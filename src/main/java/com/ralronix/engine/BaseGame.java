@@ -1,20 +1,20 @@
 package com.ralronix.engine;
 
-import com.badlogic.gdx.e_2;
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.Screen;
 
 /**
  * A BaseGame can only have one {@link BaseScreen} active at any time and manages this.
  */
-public abstract class BaseGame extends e_2 {
+public abstract class BaseGame extends Game {
 	
 	public static float designWidth;
 	public static float designHeight;
 	static float viewWidth;
 	public static float viewHeight;
-	protected l batch;
+	protected SpriteBatch batch;
 	
 	public BaseGame() {
 		// BaseScreen reads these in its field initialisers, so a BaseGame must be constructed
@@ -34,14 +34,14 @@ public abstract class BaseGame extends e_2 {
 	/**
 	 * One batch of size 2000 is shared by every screen. It is created again after e() releases it.
 	 */
-	@Override public final void a(n screen) {
+	@Override public final void a(Screen screen) {
 		if (batch == null) {
-			batch = new l(2000);
+			batch = new SpriteBatch(2000);
 		}
 		if (screen instanceof BaseScreen) {
 			BaseScreen gameScreen = ((BaseScreen) screen);
 			gameScreen.initialize(batch);
-			f_2.d.a(gameScreen);
+			Gdx.d.a(gameScreen);
 		}
 		super.a(screen);
 	}

@@ -1,31 +1,31 @@
 package com.ralronix.engine;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.f.a.i;
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.j;
-import com.badlogic.gdx.n;
-import com.badlogic.gdx.utils.c.c;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Base class for screens with a game stage, an overlay stage and a ui stage.
  */
-public abstract class BaseScreen implements j, n {
+public abstract class BaseScreen implements InputProcessor, Screen {
 	
-	public h gameStage, overlayStage;
-	protected h uiStage;
-	public com.badlogic.gdx.graphics.j camera;
+	public Stage gameStage, overlayStage;
+	protected Stage uiStage;
+	public com.badlogic.gdx.graphics.OrthographicCamera camera;
 	public ScreenListener listener;
-	public l batch;
+	public SpriteBatch batch;
 	protected boolean batchBound = false;
 	public boolean passThrough = false;
-	private com.badlogic.gdx.math.n cameraBounds = new com.badlogic.gdx.math.n();
+	private com.badlogic.gdx.math.Rectangle cameraBounds = new com.badlogic.gdx.math.Rectangle();
 	/**
 	 * This uses the design size at construction time, so it is 0 if no BaseGame has set it yet.
 	 */
-	protected c viewport = new com.badlogic.gdx.utils.c.a(BaseGame.designWidth, BaseGame.designHeight);
+	protected Viewport viewport = new com.badlogic.gdx.utils.viewport.StretchViewport(BaseGame.designWidth, BaseGame.designHeight);
 	private Scheduler scheduler = new Scheduler(new Scheduler.TaskListener() {
 	});
 	public boolean keepCentered = true;
@@ -43,16 +43,16 @@ public abstract class BaseScreen implements j, n {
 	/**
 	 * Sets up the stages and the camera with the shared batch on first use.
 	 */
-	protected final void initialize(l main) {
+	protected final void initialize(SpriteBatch main) {
 		// Runs once per screen, because batch stays set until release() clears it; after that, the
 		// next call builds new stages.
 		if (batch == null) {
 			batch = main;
-			gameStage = new h(viewport, main);
-			overlayStage = new h(viewport, main);
-			overlayStage.d.d_3 = i.c;
-			uiStage = new h(viewport, main);
-			uiStage.d.d_3 = i.b;
+			gameStage = new Stage(viewport, main);
+			overlayStage = new Stage(viewport, main);
+			overlayStage.d.d_3 = Touchable.c;
+			uiStage = new Stage(viewport, main);
+			uiStage.d.d_3 = Touchable.b;
 			initCamera();
 			BaseGame.viewWidth = gameStage.b.b;
 			BaseGame.viewHeight = gameStage.b.c;
@@ -64,7 +64,7 @@ public abstract class BaseScreen implements j, n {
 	 * Initialise the camera for the given screen
 	 */
 	public void initCamera() {
-		camera = (com.badlogic.gdx.graphics.j) gameStage.b.a;
+		camera = (com.badlogic.gdx.graphics.OrthographicCamera) gameStage.b.a;
 	}
 	
 	/**
@@ -93,12 +93,12 @@ public abstract class BaseScreen implements j, n {
 		return gameStage.b.c;
 	}
 	
-	public final void centerActor(b_2 actor) {
+	public final void centerActor(Actor actor) {
 		centerHorizontally(actor);
 		actor.c((gameStage.b.c - actor.j_2) / 2);
 	}
 	
-	public final void centerHorizontally(b_2 actor) {
+	public final void centerHorizontally(Actor actor) {
 		actor.b((gameStage.b.b - actor.i_2) / 2);
 	}
 	
@@ -141,8 +141,8 @@ public abstract class BaseScreen implements j, n {
 	/** Draws the top views */
 	public final void drawScreen() {
 		if (batch != null) {
-			f_2.g.glClearColor(0f, 0f, 0f, 0f);
-			f_2.g.glClear(16384); // color buffer bit
+			Gdx.g.glClearColor(0f, 0f, 0f, 0f);
+			Gdx.g.glClear(16384); // color buffer bit
 			float x = camera.a.a;
 			float y = camera.a.b;
 			float z = camera.m;
@@ -194,17 +194,17 @@ public abstract class BaseScreen implements j, n {
 	/**
 	 * Adds a declared actor to the stage
 	 */
-	public final void addToGameStage(b_2 actor) {
+	public final void addToGameStage(Actor actor) {
 		gameStage.a(actor);
 	}
 	
 	/** Adds an actor to the overlay stage */
-	public final void addToOverlay(b_2 actor) {
+	public final void addToOverlay(Actor actor) {
 		overlayStage.a(actor);
 	}
 	
 	/** Adds the actor to the ui stage and scales it to cover the screen */
-	public final void fitActor(b_2 actor, boolean centre) {
+	public final void fitActor(Actor actor, boolean centre) {
 		uiStage.a(actor);
 		float paddingLeft = 0;
 		float paddingRight = 0;

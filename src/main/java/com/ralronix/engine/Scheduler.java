@@ -6,7 +6,7 @@ package com.ralronix.engine;
 public final class Scheduler {
 	
 	private TaskListener listener;
-	private com.badlogic.gdx.utils.a_2<Task> tasks;
+	private com.badlogic.gdx.utils.Array<Task> tasks;
 	
 	private final class Task {
 		
@@ -23,7 +23,7 @@ public final class Scheduler {
 	
 	public Scheduler(TaskListener listener) {
 		this.listener = listener;
-		tasks = new com.badlogic.gdx.utils.a_2<Task>();
+		tasks = new com.badlogic.gdx.utils.Array<Task>();
 	}
 	
 	/**

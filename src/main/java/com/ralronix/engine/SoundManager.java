@@ -1,11 +1,11 @@
 package com.ralronix.engine;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Pool;
 
 public final class SoundManager {
 	
-	public static final class FadeEntry implements x.a {
+	public static final class FadeEntry implements Pool.Poolable {
 		
 		public String name;
 		public float delay;
@@ -20,17 +20,17 @@ public final class SoundManager {
 		}
 	}
 	
-	public static final class SoundEntry implements x.a {
+	public static final class SoundEntry implements Pool.Poolable {
 		
 		public String name;
-		public com.badlogic.gdx.b.a music;
+		public com.badlogic.gdx.audio.Music music;
 		public boolean active;
 		public float delay, fadeSpeed, volume = 1;
 		public boolean fading = false;
 		public float fadeTarget = 1;
 		
 		/** Init the SoundEntry attributes with parameters */
-		public final void init(String name, float volume, com.badlogic.gdx.b.a music, float fadeInTime) {
+		public final void init(String name, float volume, com.badlogic.gdx.audio.Music music, float fadeInTime) {
 			this.name = name;
 			this.active = true;
 			this.volume = volume;
@@ -54,16 +54,16 @@ public final class SoundManager {
 	}
 	
 	public boolean paused;
-	public com.badlogic.gdx.utils.a_2<SoundEntry> sounds;
-	public com.badlogic.gdx.utils.a_2<FadeEntry> pendingSounds;
-	public x<FadeEntry> fadePool;
-	x<SoundEntry> soundPool;
+	public com.badlogic.gdx.utils.Array<SoundEntry> sounds;
+	public com.badlogic.gdx.utils.Array<FadeEntry> pendingSounds;
+	public Pool<FadeEntry> fadePool;
+	Pool<SoundEntry> soundPool;
 	private float volume = 1;
 	private boolean muted;
-	private com.badlogic.gdx.b.a.a_2 completionListener = new com.badlogic.gdx.b.a.a_2() {
+	private com.badlogic.gdx.audio.Music.OnCompletionListener completionListener = new com.badlogic.gdx.audio.Music.OnCompletionListener() {
 		
 		// Finds the entry by object identity, then removes it and returns it to the pool.
-		@Override public void a(com.badlogic.gdx.b.a music) { // Music finished playing
+		@Override public void a(com.badlogic.gdx.audio.Music music) { // Music finished playing
 			SoundEntry entry = null;
 			for (SoundEntry e : sounds) {
 				if (e.music == music) {
@@ -77,22 +77,22 @@ public final class SoundManager {
 			}
 		}
 	};
-	public com.badlogic.gdx.utils.a_2<SoundEntry> finishedTracks = new com.badlogic.gdx.utils.a_2<SoundEntry>();
-	public com.badlogic.gdx.utils.a_2<FadeEntry> firedSounds = new com.badlogic.gdx.utils.a_2<FadeEntry>();
+	public com.badlogic.gdx.utils.Array<SoundEntry> finishedTracks = new com.badlogic.gdx.utils.Array<SoundEntry>();
+	public com.badlogic.gdx.utils.Array<FadeEntry> firedSounds = new com.badlogic.gdx.utils.Array<FadeEntry>();
 	private String soundDir, musicDir;
-	private com.badlogic.gdx.a.e assets;
+	private com.badlogic.gdx.assets.AssetManager assets;
 	
-	public SoundManager(com.badlogic.gdx.a.e assets, String soundDir, String musicDir) {
-		sounds = new com.badlogic.gdx.utils.a_2<SoundEntry>();
-		pendingSounds = new com.badlogic.gdx.utils.a_2<FadeEntry>();
-		fadePool = new x<FadeEntry>() {
+	public SoundManager(com.badlogic.gdx.assets.AssetManager assets, String soundDir, String musicDir) {
+		sounds = new com.badlogic.gdx.utils.Array<SoundEntry>();
+		pendingSounds = new com.badlogic.gdx.utils.Array<FadeEntry>();
+		fadePool = new Pool<FadeEntry>() {
 			
 			@Override protected FadeEntry a() {
 				return new FadeEntry();
 			}
 			
 		};
-		soundPool = new x<SoundEntry>() {
+		soundPool = new Pool<SoundEntry>() {
 			
 			@Override protected SoundEntry a() {
 				return new SoundEntry();
@@ -115,9 +115,9 @@ public final class SoundManager {
 			paused = mute;
 			for (SoundEntry entry : sounds) {
 				if (paused) {
-					assets.a(musicDir + "/" + entry.name, com.badlogic.gdx.b.a.class).b();
+					assets.a(musicDir + "/" + entry.name, com.badlogic.gdx.audio.Music.class).b();
 				} else {
-					com.badlogic.gdx.b.a music = assets.a(musicDir + "/" + entry.name, com.badlogic.gdx.b.a.class);
+					com.badlogic.gdx.audio.Music music = assets.a(musicDir + "/" + entry.name, com.badlogic.gdx.audio.Music.class);
 					music.a(entry.active);
 					applyVolume(music, entry.volume);
 					music.a();
@@ -130,7 +130,7 @@ public final class SoundManager {
 	/**
 	 * Applies a defined volume to the passed music object
 	 */
-	public final void applyVolume(com.badlogic.gdx.b.a music, float transform) {
+	public final void applyVolume(com.badlogic.gdx.audio.Music music, float transform) {
 		// Effective volume is the manager volume times the track factor. E.g. 1 × 0.5 gives 0.5.
 		music.a(volume * transform);
 	}
@@ -138,10 +138,10 @@ public final class SoundManager {
 	/**
 	 * Plays a track and marks it as fading in towards full volume.
 	 */
-	public final com.badlogic.gdx.b.a playMusic(String track) {
+	public final com.badlogic.gdx.audio.Music playMusic(String track) {
 		// The track starts at volume 0. For an entry created here, entry.volume is 0, so
 		// applyVolume keeps it silent while the fade fields mark it to rise towards 1.
-		com.badlogic.gdx.b.a music = playMusic(track, 0, 0);
+		com.badlogic.gdx.audio.Music music = playMusic(track, 0, 0);
 		SoundEntry entry = findEntry(track);
 		if (entry != null) {
 			entry.fading = true;
@@ -186,26 +186,26 @@ public final class SoundManager {
 	/**
 	 * Starts a track from the music directory, falling back to its .mp3 variant; an already playing track is returned as is.
 	 */
-	public final com.badlogic.gdx.b.a playMusic(String track, float volume, float fade) {
-		com.badlogic.gdx.b.a music = null;
+	public final com.badlogic.gdx.audio.Music playMusic(String track, float volume, float fade) {
+		com.badlogic.gdx.audio.Music music = null;
 		for (SoundEntry entry : sounds) {
 			// A track that already has an entry only has its fade reset. It is not restarted and
 			// its volume is unchanged.
 			if (entry.name.equals(track)) {
 				entry.resetFade();
-				music = assets.a(musicDir + "/" + track, com.badlogic.gdx.b.a.class);
+				music = assets.a(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
 				return music;
 			} else {
 				String mp3Name = toMp3Name(track);
 				if (entry.name.equals(mp3Name)) {
 					entry.resetFade();
-					music = assets.a(musicDir + "/" + mp3Name, com.badlogic.gdx.b.a.class);
+					music = assets.a(musicDir + "/" + mp3Name, com.badlogic.gdx.audio.Music.class);
 					return music;
 				}
 			}
 		}
-		if (assets.b(musicDir + "/" + track, com.badlogic.gdx.b.a.class)) {
-			music = assets.a(musicDir + "/" + track, com.badlogic.gdx.b.a.class);
+		if (assets.b(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class)) {
+			music = assets.a(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
 			// While paused, the entry is registered but not started. A fade other than 0 also
 			// leaves it unstarted here.
 			SoundEntry entry = soundPool.b();
@@ -221,8 +221,8 @@ public final class SoundManager {
 			}
 		} else {
 			String mp3Name = toMp3Name(track);
-			if (mp3Name != null && assets.b(musicDir + "/" + mp3Name, com.badlogic.gdx.b.a.class)) {
-				music = assets.a(musicDir + "/" + mp3Name, com.badlogic.gdx.b.a.class);
+			if (mp3Name != null && assets.b(musicDir + "/" + mp3Name, com.badlogic.gdx.audio.Music.class)) {
+				music = assets.a(musicDir + "/" + mp3Name, com.badlogic.gdx.audio.Music.class);
 				SoundEntry entry = soundPool.b();
 				entry.init(mp3Name, volume, music, fade);
 				sounds.a(entry);
@@ -248,15 +248,15 @@ public final class SoundManager {
 	 * Unload the passed asset/track
 	 */
 	public final void unload(String track) {
-		com.badlogic.gdx.b.a music = null;
-		if (assets.b(musicDir + "/" + track, com.badlogic.gdx.b.a.class)) {
-			music = assets.a(musicDir + "/" + track, com.badlogic.gdx.b.a.class);
+		com.badlogic.gdx.audio.Music music = null;
+		if (assets.b(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class)) {
+			music = assets.a(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
 		} else {
 			// The track is renamed so that the entry lookup below matches the name playMusic
 			// stored for the .mp3 variant.
 			track = toMp3Name(track);
-			if (assets.b(musicDir + "/" + track, com.badlogic.gdx.b.a.class)) {
-				music = assets.a(musicDir + "/" + track, com.badlogic.gdx.b.a.class);
+			if (assets.b(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class)) {
+				music = assets.a(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
 			}
 		}
 		if (music != null) {
@@ -280,14 +280,14 @@ public final class SoundManager {
 	public final void play(String sfx, float transform) {
 		// Effects are dropped silently while muted; only a missing asset is logged.
 		if (!muted) {
-			if (assets.b(soundDir + "/" + sfx, com.badlogic.gdx.b.b.class)) {
-				assets.a(soundDir + "/" + sfx, com.badlogic.gdx.b.b.class).a(transform);
+			if (assets.b(soundDir + "/" + sfx, com.badlogic.gdx.audio.Sound.class)) {
+				assets.a(soundDir + "/" + sfx, com.badlogic.gdx.audio.Sound.class).a(transform);
 			} else {
 				String mp3Name = toMp3Name(sfx);
-				if (mp3Name != null && assets.b(soundDir + "/" + mp3Name, com.badlogic.gdx.b.b.class)) {
-					assets.a(soundDir + "/" + mp3Name, com.badlogic.gdx.b.b.class).a(transform);
+				if (mp3Name != null && assets.b(soundDir + "/" + mp3Name, com.badlogic.gdx.audio.Sound.class)) {
+					assets.a(soundDir + "/" + mp3Name, com.badlogic.gdx.audio.Sound.class).a(transform);
 				} else {
-					f_2.a.a("Media", sfx + " not loaded");
+					Gdx.a.a("Media", sfx + " not loaded");
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package com.ralronix.engine;
 
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * A sprite animation loads/splits images and allows easy rendering
@@ -14,7 +14,7 @@ public class SpriteAnimation {
 	protected Frame currentFrame;
 	protected float x, y;
 	protected float rotation;
-	protected com.badlogic.gdx.utils.a_2<AnimationListener> listeners;
+	protected com.badlogic.gdx.utils.Array<AnimationListener> listeners;
 	private int lastFrame;
 	public boolean paused = false;
 	protected int frameRate = 30;
@@ -26,10 +26,10 @@ public class SpriteAnimation {
 	
 	protected static final class Frame {
 		
-		public o region;
+		public TextureRegion region;
 		public int width, height;
 		
-		public Frame(o frame) {
+		public Frame(TextureRegion frame) {
 			this.region = frame;
 			width = frame.q;
 			height = frame.r;
@@ -52,7 +52,7 @@ public class SpriteAnimation {
 	/**
 	 * Splits the given sheet into frames of the given cell size.
 	 */
-	public SpriteAnimation(o tex, int w, int h) {
+	public SpriteAnimation(TextureRegion tex, int w, int h) {
 		cellWidth = w;
 		cellHeight = h;
 		frameWidth = w;
@@ -101,7 +101,7 @@ public class SpriteAnimation {
 	/**
 	 * Used for splitting a region.
 	 */
-	private void splitFrames(o sheet) {
+	private void splitFrames(TextureRegion sheet) {
 		// Integer division drops any partial cell at the right or bottom edge. E.g. a 100x64 sheet
 		// with 32x32 cells gives 3 per row and 2 rows, so 6 frames, numbered row by row.
 		int perRow = sheet.q / cellWidth;
@@ -112,7 +112,7 @@ public class SpriteAnimation {
 			// sets them together.
 			int x = (i % perRow) * frameWidth;
 			int y = (i / perRow) * frameHeight;
-			Frame frame = new Frame(new o(sheet, x, y, frameWidth, frameHeight));
+			Frame frame = new Frame(new TextureRegion(sheet, x, y, frameWidth, frameHeight));
 			frames[i] = frame;
 		}
 	}
@@ -150,7 +150,7 @@ public class SpriteAnimation {
 	public final void addListener(AnimationListener listener) {
 		// The list is created only on the first listener, so every other use checks it for null.
 		if (listeners == null) {
-			listeners = new com.badlogic.gdx.utils.a_2<AnimationListener>();
+			listeners = new com.badlogic.gdx.utils.Array<AnimationListener>();
 		}
 		listeners.a(listener);
 	}
@@ -166,7 +166,7 @@ public class SpriteAnimation {
 	 * alpha is the elapsed time added to the animation; it is ignored while paused. With no frame
 	 * order, currentFrame is drawn as a still image.
 	 */
-	public void render(com.badlogic.gdx.graphics.g2d.a batch, float alpha, float scale) {
+	public void render(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha, float scale) {
 		batch.a(1.0f, 1.0f, 1.0f, scale);
 		if (frameOrder == null) {
 			drawFrame(currentFrame, batch);
@@ -219,7 +219,7 @@ public class SpriteAnimation {
 		}
 	}
 	
-	private void drawFrame(Frame frame, com.badlogic.gdx.graphics.g2d.a batch) {
+	private void drawFrame(Frame frame, com.badlogic.gdx.graphics.g2d.Batch batch) {
 		// The frame is centred on x,y. The origin uses integer halves of the cell, so a 33-wide
 		// cell gives 16.
 		float cx = x - frame.width / 2.0f;

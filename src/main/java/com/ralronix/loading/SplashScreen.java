@@ -1,9 +1,9 @@
 package com.ralronix.loading;
 
-import com.badlogic.gdx.b.b;
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.ralronix.engine.BaseScreen;
 
 /**
@@ -11,12 +11,12 @@ import com.ralronix.engine.BaseScreen;
  * fadeTime-long step and calls onFinish.
  */
 public final class SplashScreen extends BaseScreen {
-	private com.badlogic.gdx.a.e assets;
+	private com.badlogic.gdx.assets.AssetManager assets;
 	private boolean waiting;
-	private m texture;
-	private d bar;
+	private Texture texture;
+	private Image bar;
 	private OnFinishListener onFinish;
-	private b sound;
+	private Sound sound;
 	
 	private float minTime = 1;
 	private float elapsed;
@@ -31,13 +31,13 @@ public final class SplashScreen extends BaseScreen {
 	// 0: fading in, 1: waiting for the assets, 2: fading out
 	private int phase = 0;
 	
-	public SplashScreen(com.badlogic.gdx.a.e assets, String filename, String soundName, OnFinishListener onFinish) {
+	public SplashScreen(com.badlogic.gdx.assets.AssetManager assets, String filename, String soundName, OnFinishListener onFinish) {
 		super();
 		this.assets = assets;
 		this.onFinish = onFinish;
-		texture = new m(f_2.e.b(filename));
-		texture.b(m.a.Linear, m.a.Linear);
-		sound = f_2.c.a(f_2.e.b(soundName));
+		texture = new Texture(Gdx.e.b(filename));
+		texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		sound = Gdx.c.a(Gdx.e.b(soundName));
 		// The sound plays once soundDelay drops below zero, about minTime (1 s) after running
 		// starts.
 		soundDelay = minTime;
@@ -54,12 +54,12 @@ public final class SplashScreen extends BaseScreen {
 	public final void onReady() {
 		elapsed = 0;
 		waiting = true;
-		bar = new d(texture);
+		bar = new Image(texture);
 		centerActor(bar);
 		addToGameStage(bar);
 		
 		bar.p.L = 0.0F;
-		bar.a(com.badlogic.gdx.f.a.a.a.a(1, minTime));
+		bar.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(1, minTime));
 		running = true;
 	}
 	
@@ -83,7 +83,7 @@ public final class SplashScreen extends BaseScreen {
 		if(phase == 1 && waiting && assets.a()) {
 			waiting = false;
 			phase = 2;
-			bar.a(com.badlogic.gdx.f.a.a.a.a(0, fadeTime));
+			bar.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0, fadeTime));
 			elapsed = 0;
 			elapsed = 0;
 		}

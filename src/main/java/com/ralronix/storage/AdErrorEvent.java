@@ -1,11 +1,11 @@
 package com.ralronix.storage;
 
-import com.badlogic.gdx.f.a.c_2;
+import com.badlogic.gdx.scenes.scene2d.Event;
 
 /**
  * Carries an ad error code. AdEventListener reads errorCode from it within the same package.
  */
-public final class AdErrorEvent extends c_2 {
+public final class AdErrorEvent extends Event {
 	int errorCode;
 	
 	public AdErrorEvent(int errorCode) {

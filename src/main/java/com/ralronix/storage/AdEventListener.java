@@ -1,11 +1,11 @@
 package com.ralronix.storage;
 
-import com.badlogic.gdx.f.a.c_2;
-import com.badlogic.gdx.f.a.d;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 
-public class AdEventListener implements d {
+public class AdEventListener implements EventListener {
 	@Override
-	public final boolean a(c_2 event) {
+	public final boolean a(Event event) {
 		// Only AdErrorEvent reaches onError. Every event, of any type, returns true.
 		if (event instanceof AdErrorEvent) {
 			AdErrorEvent aee = (AdErrorEvent) event;

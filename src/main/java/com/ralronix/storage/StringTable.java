@@ -1,7 +1,7 @@
 package com.ralronix.storage;
 
-import com.badlogic.gdx.c.a;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
 
 public final class StringTable {
 	private static final class StringTableRow {
@@ -26,15 +26,15 @@ public final class StringTable {
 		}
 	}
 	
-	private a_2<StringTableRow> rows;
+	private Array<StringTableRow> rows;
 	public int language = 0;
 	
-	public StringTable(a csvFile) {
+	public StringTable(FileHandle csvFile) {
 		String csv = csvFile.k();
 		// split drops trailing empty strings, so a final newline adds no row.
 		String[] lines = csv.split("\n");
 		
-		rows = new a_2<StringTableRow>();
+		rows = new Array<StringTableRow>();
 		// the first line is a header
 		for (int i=1; i<lines.length; i++) {
 			rows.a(new StringTableRow(lines[i])); 

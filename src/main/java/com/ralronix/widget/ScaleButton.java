@@ -1,42 +1,42 @@
 package com.ralronix.widget;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.c;
-import com.badlogic.gdx.f.a.c_2;
-import com.badlogic.gdx.f.a.d;
-import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Wraps one target actor and scales it to 0.8 while pressed, and back to 1 on release or when the
  * pointer leaves this widget's i_2/j_2 bounds.
  */
-public class ScaleButton extends e {
+public class ScaleButton extends Group {
 	
 	private boolean savedState;
 	
-	private b_2 target;
+	private Actor target;
 	
 	public ScaleButton() {}
 	
-	public ScaleButton(b_2 target) {
+	public ScaleButton(Actor target) {
 		attach(target);
 	}
 	
-	public final void attach (b_2 target) {
+	public final void attach (Actor target) {
 		r_3 = false;
 		this.target = target;
 		// savedState keeps the target's own r_3 value, so r_3 is only toggled here when it started
 		// out false.
-		if(target instanceof e) {
-			savedState = ((e)target).r_3;
+		if(target instanceof Group) {
+			savedState = ((Group)target).r_3;
 		}
 		b(target);
 		c(target.i_2, target.j_2);
 		target.d(i_2 / 2, j_2 / 2);
 		
-		b(new d(){
+		b(new EventListener(){
 			@Override
-			public final boolean a(c_2 event) {
+			public final boolean a(Event event) {
 				// Every event passing through is given this wrapper as event.b, and false is
 				// returned.
 				event.b = ScaleButton.this;
@@ -44,23 +44,23 @@ public class ScaleButton extends e {
 			}
 		});
 		
-		a(new c() {
+		a(new ClickListener() {
 			@Override
-			public final boolean a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-				if(ScaleButton.this.target instanceof e && !savedState) {
-					((e)ScaleButton.this.target).r_3 = true;
+			public final boolean a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+				if(ScaleButton.this.target instanceof Group && !savedState) {
+					((Group)ScaleButton.this.target).r_3 = true;
 				}
 				ScaleButton.this.target.c();
-				ScaleButton.this.target.a(com.badlogic.gdx.f.a.a.a.a(0.8f, 0.8f, com.badlogic.gdx.math.f.F));
+				ScaleButton.this.target.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0.8f, 0.8f, com.badlogic.gdx.math.Interpolation.F));
 				return super.a(event, x, y, pointer, button);
 			}
 			
 			@Override
-			public final void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer) {
+			public final void a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer) {
 				// if dragged outside the widget, restore the scale
 				if (x > ScaleButton.this.i_2 || x < 0 || y < 0 || y > ScaleButton.this.j_2) {
 					ScaleButton.this.target.c();
-					ScaleButton.this.target.a(com.badlogic.gdx.f.a.a.a.a(1f, 1f, com.badlogic.gdx.math.f.F));
+					ScaleButton.this.target.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(1f, 1f, com.badlogic.gdx.math.Interpolation.F));
 					// pressed lets a(float) put r_3 back once target.c_3.b reaches 0.
 					pressed = true;
 				}
@@ -68,9 +68,9 @@ public class ScaleButton extends e {
 			}
 			
 			@Override
-			public final void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+			public final void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
 				ScaleButton.this.target.c();
-				ScaleButton.this.target.a(com.badlogic.gdx.f.a.a.a.a(1f, 1f, com.badlogic.gdx.math.f.F));
+				ScaleButton.this.target.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(1f, 1f, com.badlogic.gdx.math.Interpolation.F));
 				pressed = true;
 				super.b(event, x, y, pointer, button);
 			}
@@ -86,8 +86,8 @@ public class ScaleButton extends e {
 		// r_3 is restored only after target.c_3.b is 0, and only when savedState was false.
 		if(pressed && target.c_3.size == 0) {
 			pressed = false;
-			if(target instanceof e && !savedState) {
-				((e)target).r_3 = false;
+			if(target instanceof Group && !savedState) {
+				((Group)target).r_3 = false;
 			}
 		}
 	}

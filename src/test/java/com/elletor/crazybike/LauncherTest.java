@@ -8,8 +8,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.elletor.crazybike.screens.LanguagePanel;
 import com.elletor.crazybike.screens.MainMenuScreen;
 import com.ralronix.widget.ScaleButton;
@@ -26,9 +26,9 @@ public class LauncherTest {
 		Play.run(4);
 	}
 
-	static <T> T find(e group, Class<T> type, int index) {
+	static <T> T find(Group group, Class<T> type, int index) {
 		for (int i = 0; i < group.q.size; i++) {
-			b_2 a = group.q.get(i);
+			Actor a = group.q.get(i);
 			if (type.isInstance(a) && index-- == 0) return type.cast(a);
 		}
 		return null;

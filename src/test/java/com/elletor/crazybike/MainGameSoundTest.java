@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.a.e;
-import com.badlogic.gdx.b.a;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.ralronix.engine.SoundManager;
 
 import org.junit.Before;
@@ -27,25 +27,25 @@ public class MainGameSoundTest {
 	@Before
 	public void setUp() {
 		Robolectric.buildActivity(AndroidApplication.class).create().get().initializeForView(game);
-		e assets = new e();
+		AssetManager assets = new AssetManager();
 		for (String track : new String[] {"bike.ogg", "success.ogg", "failed.ogg"}) {
-			assets.c("musics/" + track, a.class);
+			assets.c("musics/" + track, Music.class);
 		}
 		while (!assets.a()) ;
 		sound = MainGame.sound = new SoundManager(assets, "sounds", "musics");
-		f_2.b.frame(clock);
+		Gdx.b.frame(clock);
 	}
 
 	private void frames(int count) {
 		for (int i = 0; i < count; i++) {
-			f_2.b.frame(clock += 20);
+			Gdx.b.frame(clock += 20);
 			game.b();
 		}
 	}
 
 	@Test
 	public void fadeInRisesAndStopsPastItsTarget() {
-		a music = sound.playMusic("bike.ogg");
+		Music music = sound.playMusic("bike.ogg");
 		frames(1);
 		assertEquals(0.02f, music.volume, 1e-6f);
 		frames(60);
@@ -58,7 +58,7 @@ public class MainGameSoundTest {
 
 	@Test
 	public void fadeOutReachesZeroStopsAndUnloads() {
-		a music = sound.playMusic("bike.ogg", 0.8f, 0);
+		Music music = sound.playMusic("bike.ogg", 0.8f, 0);
 		sound.stop("bike.ogg");
 		frames(30);
 		assertEquals(0, music.volume, 0);
@@ -69,12 +69,12 @@ public class MainGameSoundTest {
 
 	@Test
 	public void delayedTrackStartsWhenItsDelayRunsOutButNotWhilePaused() {
-		a success = sound.playMusic("success.ogg", 1, 1);
+		Music success = sound.playMusic("success.ogg", 1, 1);
 		frames(45);
 		assertFalse(success.playing);
 		frames(10);
 		assertTrue(success.playing);
-		a failed = sound.playMusic("failed.ogg", 1, 0.5f);
+		Music failed = sound.playMusic("failed.ogg", 1, 0.5f);
 		sound.setPaused(true);
 		frames(40);
 		assertFalse(failed.playing);

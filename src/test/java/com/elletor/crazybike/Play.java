@@ -23,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.ralronix.engine.BaseScreen;
 
@@ -79,13 +79,13 @@ public class Play {
 
 	/** The game's current screen. */
 	public Object screen() throws Exception {
-		return field(field(controller.get(), MainGame.class), com.badlogic.gdx.n.class);
+		return field(field(controller.get(), MainGame.class), com.badlogic.gdx.Screen.class);
 	}
 
 	/** Taps the centre of an actor on a menu stage (camera at the stage centre). */
-	public void tap(b_2 actor) {
+	public void tap(Actor actor) {
 		float x = actor.i_2 / 2, y = actor.j_2 / 2;
-		for (b_2 a = actor; a != null; a = a.b_3) {
+		for (Actor a = actor; a != null; a = a.b_3) {
 			x += a.g_3;
 			y += a.h_2;
 		}
@@ -131,29 +131,29 @@ public class Play {
 		for (String name : new String[] {"uiStage", "gameStage", "overlayStage"}) {
 			Field f = BaseScreen.class.getDeclaredField(name);
 			f.setAccessible(true);
-			h stage = (h) f.get(screen);
+			Stage stage = (Stage) f.get(screen);
 			if (stage == null) continue;
 			System.out.println("  " + name + ":");
 			print(stage.d, 0, 0, "    ");
 		}
 	}
 
-	private void print(e group, float ox, float oy, String indent) throws Exception {
+	private void print(Group group, float ox, float oy, String indent) throws Exception {
 		for (int i = 0; i < group.q.size; i++) {
-			b_2 a = group.q.get(i);
+			Actor a = group.q.get(i);
 			if (!a.e) continue;
 			float x = ox + a.g_3, y = oy + a.h_2;
 			Object region = region(a, 2);
 			System.out.printf("%s%s%s [%.0f,%.0f %.0fx%.0f]%n", indent, a.getClass().getSimpleName(),
 					region == null ? "" : " " + ((TextureAtlas.AtlasRegion) region).name, x, y, a.i_2, a.j_2);
-			if (a instanceof e) print((e) a, x, y, indent + "  ");
+			if (a instanceof Group) print((Group) a, x, y, indent + "  ");
 		}
 	}
 
 	/** The atlas region an actor shows, found in its fields (or their fields), or null. */
 	public static Object region(Object o, int depth) throws Exception {
 		for (Class<?> c = o.getClass(); c != null && c.getName().startsWith("com."); c = c.getSuperclass()) {
-			if (c == e.class) break;
+			if (c == Group.class) break;
 			for (Field f : c.getDeclaredFields()) {
 				if (f.getType().isPrimitive() || java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
 				f.setAccessible(true);

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Polygon;
-import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.math.Rectangle;
 import org.junit.Test;
 
 /** The shapes, the camera clamp and the resolver that a level's game actors rest on. */
@@ -25,11 +25,11 @@ public class CollisionTest {
 
 	@Test
 	public void cameraStaysInsideBoundsThatDoNotStartAtZero() {
-		j camera = new j();
+		OrthographicCamera camera = new OrthographicCamera();
 		camera.j = 800;
 		camera.k = 480;
 		CameraController controller = new CameraController(camera);
-		controller.bounds = new n(100, 50, 2000, 1000);
+		controller.bounds = new Rectangle(100, 50, 2000, 1000);
 		camera.a.a = 450; // the view's left edge at 50, the bounds' at 100
 		camera.a.b = 250; // the view's bottom edge at 10, the bounds' at 50
 		assertTrue(controller.clampToBounds());

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.a.e;
-import com.badlogic.gdx.b.a;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 
 import java.io.ByteArrayOutputStream;
@@ -23,15 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 public class SoundManagerTest {
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private final PrintStream stdout = System.out;
-	private final e assets = new e();
+	private final AssetManager assets = new AssetManager();
 	private SoundManager sound;
 
 	@Before
 	public void setUp() {
 		Robolectric.buildActivity(AndroidApplication.class).create().get().initializeForView(null);
-		assets.c("musics/intro.mp3", a.class);
-		assets.c("musics/bike.ogg", a.class);
-		assets.c("sounds/click.ogg", com.badlogic.gdx.b.b.class);
+		assets.c("musics/intro.mp3", Music.class);
+		assets.c("musics/bike.ogg", Music.class);
+		assets.c("sounds/click.ogg", com.badlogic.gdx.audio.Sound.class);
 		while (!assets.a()) ;
 		sound = new SoundManager(assets, "sounds", "musics");
 		System.setOut(new PrintStream(out, true));
@@ -44,8 +44,8 @@ public class SoundManagerTest {
 
 	@Test
 	public void setPausedPausesTracksAndMutesEffects() {
-		a intro = sound.playMusic("intro.mp3", 1, 0);
-		a bike = sound.playMusic("bike.ogg", 1, 0);
+		Music intro = sound.playMusic("intro.mp3", 1, 0);
+		Music bike = sound.playMusic("bike.ogg", 1, 0);
 		sound.setPaused(true);
 		assertFalse(intro.playing || bike.playing);
 		out.reset();
@@ -59,8 +59,8 @@ public class SoundManagerTest {
 
 	@Test
 	public void oggFallsBackToMp3() {
-		a music = sound.playMusic("intro.ogg", 1, 0);
-		assertSame(assets.a("musics/intro.mp3", a.class), music);
+		Music music = sound.playMusic("intro.ogg", 1, 0);
+		assertSame(assets.a("musics/intro.mp3", Music.class), music);
 		assertTrue(music.playing);
 	}
 

@@ -14,8 +14,8 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 
 public class AndroidApplication extends Activity implements com.badlogic.gdx.Application {
 	private static final long FRAME_MILLIS = 16;
@@ -23,7 +23,7 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
 	private ApplicationListener listener;
 	private View view;
 	private Graphics graphics;
-	private h input;
+	private Input input;
 	private boolean created;
 
 	private final Runnable frame = new Runnable() {
@@ -53,13 +53,13 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
 			}
 		});
 		graphics = new Graphics(view);
-		input = new h(this);
-		f_2.a = this;
-		f_2.b = graphics;
-		f_2.c = new com.badlogic.gdx.b.Audio();
-		f_2.d = input;
-		f_2.e = new Files();
-		f_2.g = f_2.h = new com.badlogic.gdx.graphics.GL20();
+		input = new Input(this);
+		Gdx.a = this;
+		Gdx.b = graphics;
+		Gdx.c = new com.badlogic.gdx.Audio();
+		Gdx.d = input;
+		Gdx.e = new Files();
+		Gdx.g = Gdx.h = new com.badlogic.gdx.graphics.GL20();
 		return view;
 	}
 

@@ -5,15 +5,14 @@
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.m;
 import java.util.ArrayList;
 import java.util.List;
 
 public class TextureAtlas {
 	private final List<AtlasRegion> regions = new ArrayList<>();
 
-	public TextureAtlas(com.badlogic.gdx.c.a packFile) {
-		com.badlogic.gdx.c.a dir = packFile.parent();
+	public TextureAtlas(com.badlogic.gdx.files.FileHandle packFile) {
+		com.badlogic.gdx.files.FileHandle dir = packFile.parent();
 		Texture page = null;
 		AtlasRegion region = null;
 		boolean pageNext = true;
@@ -23,7 +22,7 @@ public class TextureAtlas {
 				pageNext = true;
 				region = null;
 			} else if (pageNext) {
-				page = new m(dir.child(line));
+				page = new Texture(dir.child(line));
 				pageNext = false;
 			} else if (line.indexOf(':') < 0) {
 				region = new AtlasRegion(page, line);
@@ -43,19 +42,19 @@ public class TextureAtlas {
 	}
 
 	/** findRegion: the first region of that name, or null. */
-	public o a(String name) {
+	public TextureRegion a(String name) {
 		for (AtlasRegion r : regions)
 			if (r.name.equals(name)) return r;
 		return null;
 	}
 
 	/** createSprite: a new sprite of the named region, or null. */
-	public k b(String name) {
-		o region = a(name);
-		return region == null ? null : new k(region);
+	public Sprite b(String name) {
+		TextureRegion region = a(name);
+		return region == null ? null : new Sprite(region);
 	}
 
-	public static class AtlasRegion extends o {
+	public static class AtlasRegion extends TextureRegion {
 		public final String name;
 
 		AtlasRegion(Texture page, String name) {

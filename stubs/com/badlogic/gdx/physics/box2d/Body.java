@@ -1,7 +1,7 @@
 // Stand-in for libGDX's Box2D Body (renamed build): only what the game calls, worked by jbox2d.
 package com.badlogic.gdx.physics.box2d;
 
-import com.badlogic.gdx.math.o;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import org.jbox2d.common.Vec2;
 
@@ -41,7 +41,7 @@ public class Body {
         jbox.setAngularVelocity(angularVelocity);
     }
 
-    public void a(o impulse, o point) {
+    public void a(Vector2 impulse, Vector2 point) {
         jbox.applyLinearImpulse(new Vec2(impulse.d, impulse.e), new Vec2(point.d, point.e));
     }
 
@@ -49,7 +49,7 @@ public class Body {
         jbox.applyTorque(torque);
     }
 
-    public o b() {
+    public Vector2 b() {
         return vector(jbox.getPosition());
     }
 
@@ -57,11 +57,11 @@ public class Body {
         return jbox.getAngle();
     }
 
-    public o d() {
+    public Vector2 d() {
         return vector(jbox.getWorldCenter());
     }
 
-    public o e() {
+    public Vector2 e() {
         return vector(jbox.getLinearVelocity());
     }
 
@@ -69,7 +69,7 @@ public class Body {
         return jbox.getAngularVelocity();
     }
 
-    private static o vector(Vec2 v) {
-        return new o(v.x, v.y);
+    private static Vector2 vector(Vec2 v) {
+        return new Vector2(v.x, v.y);
     }
 }

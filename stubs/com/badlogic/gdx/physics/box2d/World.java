@@ -1,17 +1,16 @@
 // Stand-in for libGDX's Box2D World (renamed build): only what the game calls, worked by jbox2d.
 package com.badlogic.gdx.physics.box2d;
 
-import com.badlogic.gdx.math.o;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import org.jbox2d.callbacks.ContactImpulse;
-import org.jbox2d.callbacks.ContactListener;
 import org.jbox2d.collision.Manifold;
 import org.jbox2d.common.Vec2;
 
 public final class World {
     private final org.jbox2d.dynamics.World world;
 
-    public World(o gravity) {
+    public World(Vector2 gravity) {
         world = new org.jbox2d.dynamics.World(new Vec2(gravity.d, gravity.e));
     }
 
@@ -35,8 +34,8 @@ public final class World {
         world.destroyBody(body.jbox);
     }
 
-    public void a(final e listener) {
-        world.setContactListener(new ContactListener() {
+    public void a(final ContactListener listener) {
+        world.setContactListener(new org.jbox2d.callbacks.ContactListener() {
             public void beginContact(org.jbox2d.dynamics.contacts.Contact contact) {
                 listener.a(new Contact(contact));
             }

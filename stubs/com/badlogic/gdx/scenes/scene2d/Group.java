@@ -1,5 +1,100 @@
-// Stand-in for libGDX's scene2d Group under its real name (renamed build): the members are in f.a.e.
+// Stand-in for libGDX's scene2d Group (renamed build): only what the game calls. Its real name,
+// scenes.scene2d.Group, is an empty subclass.
 package com.badlogic.gdx.scenes.scene2d;
 
-public class Group extends com.badlogic.gdx.f.a.e {
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+
+public class Group extends Actor {
+	/** children */
+	public final Array<Actor> q = new Array<Actor>();
+	/** transform */
+	public boolean r_3 = true;
+	/** cullingArea (in this group's coordinates): children wholly outside it are not drawn */
+	public Rectangle s;
+
+	/** act: the actions, then every child */
+	@Override
+	public void a(float delta) {
+		super.a(delta);
+		for (Actor child : snapshot(q)) child.a(delta);
+	}
+
+	/**
+	 * draw: the visible children, with this group's alpha. Without transform the children are drawn
+	 * moved by this group's position (their x/y are shifted for the draw and put back).
+	 */
+	@Override
+	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+		parentAlpha *= p.L;
+		float offsetX = r_3 ? 0 : g_3, offsetY = r_3 ? 0 : h_2;
+		for (Actor child : snapshot(q)) {
+			if (!child.e) continue;
+			float cx = child.g_3, cy = child.h_2;
+			if (s != null && (cx > s.c + s.e || cy > s.d + s.f || cx + child.i_2 < s.c || cy + child.j_2 < s.d)) continue;
+			child.g_3 = cx + offsetX;
+			child.h_2 = cy + offsetY;
+			child.a(batch, parentAlpha);
+			child.g_3 = cx;
+			child.h_2 = cy;
+		}
+	}
+
+	/** addActor */
+	public void b(Actor actor) {
+		if (actor.b_3 == this) return;
+		if (actor.b_3 != null) actor.b_3.removeActor(actor);
+		q.add(actor);
+		adopt(actor);
+	}
+
+	/** adds the actor (as addActor) */
+	public void c(Actor actor) { b(actor); }
+
+	/** addActorAfter: the actor goes just above actorAfter (at the top if actorAfter is not a child) */
+	public void a(Actor actorAfter, Actor actor) {
+		if (actor.b_3 != null) actor.b_3.removeActor(actor);
+		int index = q.indexOf(actorAfter, true) + 1;
+		if (index == 0) index = q.size;
+		java.util.List<Actor> tail = new java.util.ArrayList<Actor>();
+		while (q.size > index) tail.add(q.removeIndex(index));
+		q.add(actor);
+		for (Actor child : tail) q.add(child);
+		adopt(actor);
+	}
+
+	private void adopt(Actor actor) {
+		actor.attachActors(this);
+		actor.setStage(a_4);
+	}
+
+	public boolean removeActor(Actor actor) {
+		if (!q.removeValue(actor, true)) return false;
+		actor.attachActors(null);
+		actor.setStage(null);
+		return true;
+	}
+
+	@Override
+	void setStage(Stage stage) {
+		super.setStage(stage);
+		for (Actor child : q) child.setStage(stage);
+	}
+
+	/** hit: the top-most child hit, else this group itself (if it is touchable) */
+	@Override
+	public Actor a(float x, float y, boolean touchable) {
+		if (touchable && d_3 == Touchable.b) return null;
+		if (!e) return null;
+		Vector2 point = new Vector2();
+		for (int n = q.size - 1; n >= 0; n--) {
+			Actor child = q.get(n);
+			if (!child.e) continue;
+			child.parentToLocalCoordinates(point.a(x, y));
+			Actor hit = child.a(point.d, point.e, touchable);
+			if (hit != null) return hit;
+		}
+		return super.a(x, y, touchable);
+	}
 }

@@ -1,18 +1,18 @@
 package com.elletor.crazybike.entities;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.math.o;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.PrismaticJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
-import com.badlogic.gdx.physics.box2d.joints.k;
-import com.badlogic.gdx.physics.box2d.joints.m;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.physics.box2d.joints.PrismaticJointDef;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.badlogic.gdx.utils.Array;
 import com.ralronix.storage.AdErrorEvent;
 import com.ralronix.geometry.LineSimplifier;
 import com.ralronix.b.render.tile.AnimatedTileMap;
@@ -55,7 +55,7 @@ public final class Bike extends PhysicsActor
     }
 
     @Override
-    public void a(a batch, float parentAlpha)
+    public void a(Batch batch, float parentAlpha)
     {
         super.a(batch, parentAlpha);
 
@@ -68,12 +68,12 @@ public final class Bike extends PhysicsActor
 
             animation.setRotation(o);
             animation.setPosition(x + g_3, y + h_2);
-            animation.render(batch, f_2.b.e(), parentAlpha);
+            animation.render(batch, Gdx.b.e(), parentAlpha);
         }
     }
 
     @Override
-    protected void attachActors(com.badlogic.gdx.f.a.e actors)
+    protected void attachActors(com.badlogic.gdx.scenes.scene2d.Group actors)
     {
         super.attachActors(actors);
 
@@ -108,7 +108,7 @@ public final class Bike extends PhysicsActor
         float[] data = BodyFactory.loadOutline("player_body_model", 10);
         // Centring the outline on its centroid puts the body origin at the shape's centre, so the
         // position set below places that centre.
-        o center = BodyFactory.centroid(data);
+        Vector2 center = BodyFactory.centroid(data);
         for (int i = 0; i < data.length; i+=2)
         {
             data[i] -= center.d;
@@ -120,7 +120,7 @@ public final class Bike extends PhysicsActor
         BodyFactory.scaleToWorld(data);
 
         // Create new fixture from triangulated data
-        com.badlogic.gdx.utils.Array<com.badlogic.gdx.math.Polygon> triangles = BodyFactory.triangulate(new j(data));
+        com.badlogic.gdx.utils.Array<com.badlogic.gdx.math.Polygon> triangles = BodyFactory.triangulate(new Polygon(data));
         BodyFactory.FixtureParams p = new BodyFactory.FixtureParams();
         p.categoryBits = 0x0004;
         // 0xFFFF - 4 - 2 = 0xFFF9. The frame still meets category 8, the rider's torso.
@@ -137,13 +137,13 @@ public final class Bike extends PhysicsActor
         // Wheels, hubs and steering share category 2 and skip 2, 4 and 8, so they touch no bike or
         // rider part.
         p1.maskBits = 0xFFFF - 0x0002 - 0x0004 - 0x0008; // collide with everything except categories 2, 4 and 8
-        frontWheel = BodyFactory.createBox(world, new n(0f, 0, 20f, 6f), false, p1);
+        frontWheel = BodyFactory.createBox(world, new Rectangle(0f, 0, 20f, 6f), false, p1);
         // 2.0235558 rad is 116° with pi taken as 3.14, the same approximation the angle check in
         // update uses.
         frontWheel.a((g_3 + 43) / 30.0f, (h_2 - 20) / 30.0f, 2.0235558f);
 
         // Suspension between front wheel and body
-        k wheelSuspensionDef = new k();
+        PrismaticJointDef wheelSuspensionDef = new PrismaticJointDef();
         wheelSuspensionDef.d = false;
         wheelSuspensionDef.i = true;
         wheelSuspensionDef.k = 0.0f;
@@ -156,20 +156,20 @@ public final class Bike extends PhysicsActor
         // Stored so update can reset the suspension to this base value every frame.
         motorForce = wheelSuspensionDef.m;
 
-        o wheelAxis = new o(1, 0);
+        Vector2 wheelAxis = new Vector2(1, 0);
         wheelAxis.d(frontWheel.c());
 
         // Create prismatic joint along the front wheel axis
-        o anchor = frontWheel.b();
+        Vector2 anchor = frontWheel.b();
         wheelSuspensionDef.a(frontWheel, body, anchor, wheelAxis);
 
         frontSuspension = (PrismaticJoint) world.a(wheelSuspensionDef);
 
         // Rear wheel + suspension
-        rearWheel = BodyFactory.createBox(world, new n(0f, 0, 50f, 6f), false, p1);
+        rearWheel = BodyFactory.createBox(world, new Rectangle(0f, 0, 50f, 6f), false, p1);
         // 0.17444445 rad is 10° with pi as 3.14.
         rearWheel.a((g_3 - 24) / 30.0f, (h_2 - 24) / 30.0f, 0.17444445f);
-        rearWheelJoint = BodyFactory.createHinge(world, body, rearWheel, new o((g_3 - 4) / 30.0f, (h_2 - 20) / 30.0f), -10, 0);
+        rearWheelJoint = BodyFactory.createHinge(world, body, rearWheel, new Vector2((g_3 - 4) / 30.0f, (h_2 - 20) / 30.0f), -10, 0);
         RevoluteJoint limitJoint = rearWheelJoint;
         limitJoint.jniEnableLimit(limitJoint.a_4, true);
         rearWheelJoint.a(true);
@@ -187,7 +187,7 @@ public final class Bike extends PhysicsActor
 
         frontMount.d = new EntityData(frontWheelSprite, tag);
 
-        m frontWheelJoint = new m();
+        RevoluteJointDef frontWheelJoint = new RevoluteJointDef();
         frontWheelJoint.a(frontMount, frontWheel, frontMount.b());
         frontMountJoint = world.a(frontWheelJoint);
 
@@ -200,7 +200,7 @@ public final class Bike extends PhysicsActor
 
         rearMount.d = new EntityData(rearWheelSprite, tag);
 
-        m rearWheelJoint = new m();
+        RevoluteJointDef rearWheelJoint = new RevoluteJointDef();
         rearWheelJoint.a(rearMount, rearWheel, rearMount.b());
         rearMountJoint = world.a(rearWheelJoint);
 
@@ -208,9 +208,9 @@ public final class Bike extends PhysicsActor
         steering = BodyFactory.createCircle(world, 5f, false, p1);
         steering.a((g_3 + 12) / 30.0f, (h_2 + 18) / 30.0f, 0);
 
-        k j1 = new k();
+        PrismaticJointDef j1 = new PrismaticJointDef();
         j1.d = false;
-        o axis = new o(1, 0);
+        Vector2 axis = new Vector2(1, 0);
         // 0.33144447 rad is 19° with pi as 3.14.
         axis.d(0.33144447f);
         j1.a(steering, body, steering.b(), axis);

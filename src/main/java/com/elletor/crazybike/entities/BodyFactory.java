@@ -8,7 +8,6 @@ import com.badlogic.gdx.math.EarClippingTriangulator;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.o;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -19,7 +18,6 @@ import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ShortArray;
-import com.badlogic.gdx.utils.a_2;
 import com.ralronix.engine.contour.BoundaryTracer;
 import com.elletor.crazybike.MainGame;
 
@@ -46,12 +44,12 @@ public final class BodyFactory {
      */
     private static Rectangle tempRect = new Rectangle();
 
-    public static RevoluteJoint createHinge(World world, Body bodyA, Body bodyB, o anchor) {
+    public static RevoluteJoint createHinge(World world, Body bodyA, Body bodyB, Vector2 anchor) {
         return createHinge(world, bodyA, bodyB, anchor, 0.0f, 0.0f);
     }
 
     // Angles are given in degrees; both zero means the joint is not limited.
-    public static RevoluteJoint createHinge(World world, Body bodyA, Body bodyB, o anchor,
+    public static RevoluteJoint createHinge(World world, Body bodyA, Body bodyB, Vector2 anchor,
                                                     float lowerAngle, float upperAngle) {
         // Both limits at zero means free rotation, so a joint fixed to exactly 0..0 cannot be
         // requested.
@@ -343,12 +341,12 @@ public final class BodyFactory {
      * Each polygon gets its own static body built from the same BodyDef. Each shape must be a
      * polygon Box2D accepts, such as a triangle from triangulate.
      */
-    public static a_2<Body> createStaticPolygons(World world, Array<Polygon> shapes) {
+    public static Array<Body> createStaticPolygons(World world, Array<Polygon> shapes) {
         BodyDef bodyDef = new BodyDef();
         bodyDef.a_4 = BodyDef.BodyType.StaticBody;
         bodyDef.f = 0.0f;
 
-        a_2<Body> result = new a_2<Body>();
+        Array<Body> result = new Array<Body>();
 
         for (Polygon shape : shapes) {
             FixtureDef fixtureDef = new FixtureDef();

@@ -1,7 +1,7 @@
 package com.elletor.crazybike.entities;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.ralronix.engine.SpriteAnimation;
@@ -29,7 +29,7 @@ public final class CoinEntity extends PhysicsActor {
         return body;
     }
 
-    @Override public final void a(a batch, float parentAlpha) {
+    @Override public final void a(Batch batch, float parentAlpha) {
         super.a(batch, parentAlpha);
 
         // visible comes from PhysicsActor culling, so off-screen coins skip drawing.

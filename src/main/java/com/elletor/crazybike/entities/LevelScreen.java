@@ -1,19 +1,19 @@
 package com.elletor.crazybike.entities;
 
-import com.badlogic.gdx.d.b.b_2;
-import com.badlogic.gdx.d.b.i;
-import com.badlogic.gdx.f.a.c.j;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.math.o;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
-import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.utils.Pool;
 import com.ralronix.storage.AdEventListener;
 import com.ralronix.engine.ActorFactory;
 import com.ralronix.engine.Scheduler.Callback;
@@ -40,8 +40,8 @@ public final class LevelScreen extends PhysicsWorld
 
 	// Player bike body entity and its controls.
 	private Bike player;
-	private com.badlogic.gdx.f.a.b.e rightButton;
-	private com.badlogic.gdx.f.a.b.e leftButton;
+	private com.badlogic.gdx.scenes.scene2d.ui.ImageButton rightButton;
+	private com.badlogic.gdx.scenes.scene2d.ui.ImageButton leftButton;
 
 	// Physics simulation state.
 	private World world;
@@ -57,7 +57,7 @@ public final class LevelScreen extends PhysicsWorld
 	private RevoluteJoint seatJoint;
 
 	// Level's tiled map.
-	private b_2 tiledMap;
+	private TiledMap tiledMap;
 
 	// Elapsed and remaining level time, and stars earned.
 	private float elapsedTime = 0.0f;
@@ -88,21 +88,21 @@ public final class LevelScreen extends PhysicsWorld
 	private int coinsNeeded;
 	private int totalCoins;
 
-	private com.badlogic.gdx.f.a.b.d loadingImage;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image loadingImage;
 
 	private CoinCounter coinCounter;
 	private TimeCounter timeLabel;
-	public com.badlogic.gdx.f.a.e hud;
+	public com.badlogic.gdx.scenes.scene2d.Group hud;
 
 	// All bodies of the world, refreshed after bodies are added or removed.
-	private com.badlogic.gdx.utils.a_2<Body> bodiesToDestroy =
-		 new com.badlogic.gdx.utils.a_2<Body>();
+	private com.badlogic.gdx.utils.Array<Body> bodiesToDestroy =
+		 new com.badlogic.gdx.utils.Array<Body>();
 	// Queue of Box2D bodies scheduled for removal.
-	private com.badlogic.gdx.utils.a_2<Body> destroyQueue =
-		 new com.badlogic.gdx.utils.a_2<Body>();
+	private com.badlogic.gdx.utils.Array<Body> destroyQueue =
+		 new com.badlogic.gdx.utils.Array<Body>();
 
 	// Pool of explosion effects.
-	private x<ExplosionEffect> debrisPool = new x()
+	private Pool<ExplosionEffect> debrisPool = new Pool()
 	{
 		@Override
 		protected final Object a()
@@ -112,8 +112,8 @@ public final class LevelScreen extends PhysicsWorld
 	};
 
 	// Callback for when Box2D detects a collision or body separation.
-	private final com.badlogic.gdx.physics.box2d.e contactListener =
-		 new com.badlogic.gdx.physics.box2d.e()
+	private final com.badlogic.gdx.physics.box2d.ContactListener contactListener =
+		 new com.badlogic.gdx.physics.box2d.ContactListener()
 	{
 		@Override
 		public final void a(Contact contact)
@@ -313,7 +313,7 @@ public final class LevelScreen extends PhysicsWorld
 			leftButton.e = false;
 
 			scene.setTarget(null, 0);
-			scene.startZoom(1.5f, com.badlogic.gdx.math.f.b);
+			scene.startZoom(1.5f, com.badlogic.gdx.math.Interpolation.b);
 
 			schedule(1.5f, new Callback()
 			{
@@ -329,7 +329,7 @@ public final class LevelScreen extends PhysicsWorld
 			MainGame.sound.stop("bike.ogg");
 			MainGame.sound.playMusic("success.ogg", 1.0f, 1.0f);
 
-			f_2.a.a("Level", "Time : " + (int)elapsedTime);
+			Gdx.a.a("Level", "Time : " + (int)elapsedTime);
 		}
 	}
 
@@ -381,12 +381,12 @@ public final class LevelScreen extends PhysicsWorld
 			settings.prefs.putInt("pr", levels);
 		}
 
-		Iterator<com.badlogic.gdx.f.a.b_2> actors = overlayStage.d.q.iterator();
+		Iterator<com.badlogic.gdx.scenes.scene2d.Actor> actors = overlayStage.d.q.iterator();
 
 		// Runs before ringMenu is added, so the result dialog itself is left untouched.
 		while(actors.hasNext())
 		{
-			((com.badlogic.gdx.f.a.b_2)actors.next()).e = false;
+			((com.badlogic.gdx.scenes.scene2d.Actor)actors.next()).e = false;
 		}
 
 		ringMenu.showStars(time);
@@ -469,7 +469,7 @@ public final class LevelScreen extends PhysicsWorld
 		// Increments first, so the first star takes slot 1.
 		starCount++;
 
-		com.badlogic.gdx.f.a.b.d star = MainGame.createImage("star");
+		com.badlogic.gdx.scenes.scene2d.ui.Image star = MainGame.createImage("star");
 
 		star.b(x - star.i_2 / 2);
 		star.c(y - star.j_2 / 2 - MainGame.scrollOffset);
@@ -495,7 +495,7 @@ public final class LevelScreen extends PhysicsWorld
 			tx = getWidth() / 2 + 40 - star.i_2 / 2;
 		}
 
-		star.a(com.badlogic.gdx.f.a.a.a.a(tx, hudY, 1.0f, com.badlogic.gdx.math.f.q));
+		star.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(tx, hudY, 1.0f, com.badlogic.gdx.math.Interpolation.q));
 	}
 
 	/**
@@ -514,7 +514,7 @@ public final class LevelScreen extends PhysicsWorld
 		// onReady adds 1, so the clock starts at 41 and the label shows 40 once the first fraction
 		// of a second passes.
 		timeLeft = 40.0f;
-		ringTimer = g.a(3.0f, 6.0f);
+		ringTimer = MathUtils.a(3.0f, 6.0f);
 	}
 
 	/**
@@ -538,7 +538,7 @@ public final class LevelScreen extends PhysicsWorld
 		state = STATE_CRASHED;
 		crashed = true;
 
-		scene.startZoom(1.0f, com.badlogic.gdx.math.f.b);
+		scene.startZoom(1.0f, com.badlogic.gdx.math.Interpolation.b);
 
 		schedule(2, new Callback()
 		{
@@ -558,10 +558,10 @@ public final class LevelScreen extends PhysicsWorld
 		MainGame.sound.playMusic("failed.ogg", 1.0f, 2.0f);
 	}
 
-	private com.badlogic.gdx.utils.a_2<BodyGroupLink> loopSwitches =
-		 new com.badlogic.gdx.utils.a_2<BodyGroupLink>();
-	private com.badlogic.gdx.utils.a_2<BodyGroup> loops =
-		 new com.badlogic.gdx.utils.a_2<BodyGroup>();
+	private com.badlogic.gdx.utils.Array<BodyGroupLink> loopSwitches =
+		 new com.badlogic.gdx.utils.Array<BodyGroupLink>();
+	private com.badlogic.gdx.utils.Array<BodyGroup> loops =
+		 new com.badlogic.gdx.utils.Array<BodyGroup>();
 
 	private void destroyQueued()
 	{
@@ -584,31 +584,31 @@ public final class LevelScreen extends PhysicsWorld
 			fitActor(MainGame.createImage("bgs/level_bg"), true);
 		}
 
-		final o gravity = new o(0, -15.0f);
+		final Vector2 gravity = new Vector2(0, -15.0f);
 
 		world = new com.badlogic.gdx.physics.box2d.World(gravity);
 		world.a(contactListener);
 
-		useAccelerometer = f_2.d.c(com.badlogic.gdx.h.b.d);
+		useAccelerometer = Gdx.d.c(com.badlogic.gdx.Input.Peripheral.Accelerometer);
 
 		String levelFile = "tiled/" + levelNumber + "/level.tmx";
 
-		i.a params =
-			 new i.a();
+		TmxMapLoader.Parameters params =
+			 new TmxMapLoader.Parameters();
 		params.b = true;
-		params.c = com.badlogic.gdx.graphics.m.a.MipMapLinearNearest;
-		params.d = com.badlogic.gdx.graphics.m.a.Linear;
+		params.c = com.badlogic.gdx.graphics.Texture.TextureFilter.MipMapLinearNearest;
+		params.d = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
 
 		if(MainGame.skipMenus)
 		{
-			tiledMap = new i(new com.badlogic.gdx.a.a.a.b()).a("tiledtest/test.tmx", params);
+			tiledMap = new TmxMapLoader(new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver()).a("tiledtest/test.tmx", params);
 		}
 		else
 		{
 			tiledMap = new ImageLayerLoader().load(levelFile, params);
 		}
 
-		com.badlogic.gdx.d.g mapProperties = tiledMap.b;
+		com.badlogic.gdx.maps.MapProperties mapProperties = tiledMap.b;
 
 		int mapWidth = ((Integer)mapProperties.c("width")).intValue();
 		int mapHeight = ((Integer)mapProperties.c("height")).intValue();
@@ -619,37 +619,37 @@ public final class LevelScreen extends PhysicsWorld
 		levelWidth = mapWidth * tileWidth;
 		levelHeight = mapHeight * tileHeight;
 
-		scene.bounds = new n(0, 0, levelWidth, levelHeight);
+		scene.bounds = new Rectangle(0, 0, levelWidth, levelHeight);
 
 		TileLayerActor layerActor = null;
 
 		int layerIndex = 0;
 
-		for(com.badlogic.gdx.d.c layer : tiledMap.a)
+		for(com.badlogic.gdx.maps.MapLayer layer : tiledMap.a)
 		{
 			if(layer.d.a.size > 0)
 			{
-				for(com.badlogic.gdx.d.e object : layer.d)
+				for(com.badlogic.gdx.maps.MapObject object : layer.d)
 				{
 					String name = object.a;
 
 					// Unnamed polygons become terrain. Other unnamed objects are ignored.
 					if(name == null)
 					{
-						if((object instanceof com.badlogic.gdx.d.a.b))
+						if((object instanceof com.badlogic.gdx.maps.objects.PolygonMapObject))
 						{
-							com.badlogic.gdx.d.a.b polygonObject = (com.badlogic.gdx.d.a.b)object;
+							com.badlogic.gdx.maps.objects.PolygonMapObject polygonObject = (com.badlogic.gdx.maps.objects.PolygonMapObject)object;
 
 							createTerrain(polygonObject.d);
 						}
 					}
 					else
 					{
-						n region = null;
+						Rectangle region = null;
 
-						if((object instanceof com.badlogic.gdx.d.a.d))
+						if((object instanceof com.badlogic.gdx.maps.objects.RectangleMapObject))
 						{
-							region = ((com.badlogic.gdx.d.a.d)object).d;
+							region = ((com.badlogic.gdx.maps.objects.RectangleMapObject)object).d;
 						}
 
 						if(name.equals("player"))
@@ -671,13 +671,13 @@ public final class LevelScreen extends PhysicsWorld
 							// Hinge anchors are pixel offsets from the bike converted to meters,
 							// e.g. 10 px / 30 = 0.333 m.
 							frontJoint = BodyFactory.createHinge(world, player.body, rider.lowerLegBody,
-								new o((player.g_3 - 10) / METER, (player.h_2 - 18) / METER));
+								new Vector2((player.g_3 - 10) / METER, (player.h_2 - 18) / METER));
 
 							rearJoint = BodyFactory.createHinge(world, player.steering, rider.lowerArmBody,
-								new o((player.g_3 + 13) / METER, (player.h_2 + 19) / METER));
+								new Vector2((player.g_3 + 13) / METER, (player.h_2 + 19) / METER));
 
 							seatJoint = BodyFactory.createHinge(world, player.body, rider.getBody(),
-								new o((player.g_3 - 22) / METER, (player.h_2 + 12) / METER),
+								new Vector2((player.g_3 - 22) / METER, (player.h_2 + 12) / METER),
 								-45,
 								0);
 
@@ -754,9 +754,9 @@ public final class LevelScreen extends PhysicsWorld
 						}
 						else if(name.equals("loop"))
 						{
-							com.badlogic.gdx.d.a.b polygonObject = (com.badlogic.gdx.d.a.b)object;
+							com.badlogic.gdx.maps.objects.PolygonMapObject polygonObject = (com.badlogic.gdx.maps.objects.PolygonMapObject)object;
 
-							com.badlogic.gdx.utils.a_2<Body> list = createTerrain(polygonObject.d);
+							com.badlogic.gdx.utils.Array<Body> list = createTerrain(polygonObject.d);
 
 							int column = 0;
 
@@ -827,22 +827,22 @@ public final class LevelScreen extends PhysicsWorld
 
 		addToGameStage(group = new com.badlogic.gdx.scenes.scene2d.Group());
 
-		BodyFactory.createBox(world, new n(-32.0f, 0, 32.0f, levelHeight), true);
+		BodyFactory.createBox(world, new Rectangle(-32.0f, 0, 32.0f, levelHeight), true);
 
-		rightButton = new com.badlogic.gdx.f.a.b.e(new j(MainGame.getRegion("forward_btn")), new j(
+		rightButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(new TextureRegionDrawable(MainGame.getRegion("forward_btn")), new TextureRegionDrawable(
 			MainGame.getRegion("forward_btn_down")));
 		addToOverlay(rightButton);
 		rightButton.b(getWidth() - rightButton.i_2 - 20);
 		rightButton.c(20);
 
 		// The left button reuses the forward textures, mirrored.
-		com.badlogic.gdx.graphics.g2d.o mirroredUp = new com.badlogic.gdx.graphics.g2d.o(MainGame.getRegion("forward_btn"));
+		com.badlogic.gdx.graphics.g2d.TextureRegion mirroredUp = new com.badlogic.gdx.graphics.g2d.TextureRegion(MainGame.getRegion("forward_btn"));
 		mirroredUp.a(true, false);
 
-		com.badlogic.gdx.graphics.g2d.o mirroredDown = new com.badlogic.gdx.graphics.g2d.o(MainGame.getRegion("forward_btn_down"));
+		com.badlogic.gdx.graphics.g2d.TextureRegion mirroredDown = new com.badlogic.gdx.graphics.g2d.TextureRegion(MainGame.getRegion("forward_btn_down"));
 		mirroredDown.a(true, false);
 
-		leftButton = new com.badlogic.gdx.f.a.b.e(new j(mirroredUp), new j(mirroredDown));
+		leftButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(new TextureRegionDrawable(mirroredUp), new TextureRegionDrawable(mirroredDown));
 		addToOverlay(leftButton);
 
 		leftButton.b(20);
@@ -888,7 +888,7 @@ public final class LevelScreen extends PhysicsWorld
 		scene.smoothing = 10;
 
 		// HUD with coin counter, level label and time counter.
-		hud = new com.badlogic.gdx.f.a.e();
+		hud = new com.badlogic.gdx.scenes.scene2d.Group();
 		hud.r_3 = false;
 
 		addToOverlay(hud);
@@ -900,8 +900,8 @@ public final class LevelScreen extends PhysicsWorld
 		coinCounter.a(15, 0);
 		coinCounter.setCount(coinsCollected);
 
-		com.badlogic.gdx.f.a.b.f levelLabel = ActorFactory.createLabel("Level "
-			 + levelNumber, MainGame.mediumFont, new com.badlogic.gdx.graphics.b(255));
+		com.badlogic.gdx.scenes.scene2d.ui.Label levelLabel = ActorFactory.createLabel("Level "
+			 + levelNumber, MainGame.mediumFont, new com.badlogic.gdx.graphics.Color(255));
 
 		hud.b(levelLabel);
 		levelLabel.b(coinCounter.f() + 20);
@@ -913,7 +913,7 @@ public final class LevelScreen extends PhysicsWorld
 		timeLabel.c(0);
 		timeLabel.setTime(secondsLeft);
 
-		f_2.a.a("Level", "Total coins = " + totalCoins);
+		Gdx.a.a("Level", "Total coins = " + totalCoins);
 
 		// Set before the warm-up steps. 120 steps of 0.0167 s simulate about 2 s, so bodies settle
 		// before the first frame.
@@ -938,7 +938,7 @@ public final class LevelScreen extends PhysicsWorld
 
 		// When a picture exists the game pauses without a menu. Music starts only when the picture
 		// dialog reports code 1.
-		if(f_2.e.b(pictureFile).d())
+		if(Gdx.e.b(pictureFile).d())
 		{
 			pause(false);
 
@@ -1003,12 +1003,12 @@ public final class LevelScreen extends PhysicsWorld
 	}
 
 	// Builds terrain bodies from a polyline and tags them as land.
-	private com.badlogic.gdx.utils.a_2<Body> createTerrain(com.badlogic.gdx.math.j polyline)
+	private com.badlogic.gdx.utils.Array<Body> createTerrain(com.badlogic.gdx.math.Polygon polyline)
 	{
 		BodyFactory.scaleToWorld(polyline);
 
 		com.badlogic.gdx.utils.Array<com.badlogic.gdx.math.Polygon> segments = BodyFactory.triangulate(polyline);
-		com.badlogic.gdx.utils.a_2<Body> terrain = BodyFactory.createStaticPolygons(world, segments);
+		com.badlogic.gdx.utils.Array<Body> terrain = BodyFactory.createStaticPolygons(world, segments);
 
 		Iterator<Body> iterator = terrain.iterator();
 
@@ -1068,11 +1068,11 @@ public final class LevelScreen extends PhysicsWorld
 				}
 			}
 
-			boolean left = f_2.d.b(29) || leftButton.k();
-			boolean right = f_2.d.b(32) || rightButton.k();
+			boolean left = Gdx.d.b(29) || leftButton.k();
+			boolean right = Gdx.d.b(32) || rightButton.k();
 
-			boolean a = f_2.d.b(40);
-			boolean d = f_2.d.b(39);
+			boolean a = Gdx.d.b(40);
+			boolean d = Gdx.d.b(39);
 
 			float width = 50.0f;
 
@@ -1084,11 +1084,11 @@ public final class LevelScreen extends PhysicsWorld
 
 			if(useAccelerometer)
 			{
-				float x = f_2.d.a();
+				float x = Gdx.d.a();
 
 				// Tilt has a dead zone of ±1. Beyond it the strength is the tilt / 5, e.g. -3
 				// gives accelerate(0.6).
-				if(f_2.d.e() > 180) x = -x;
+				if(Gdx.d.e() > 180) x = -x;
 
 				if(x < -1)
 				{
@@ -1152,15 +1152,15 @@ public final class LevelScreen extends PhysicsWorld
 			{
 				if(speed < 2000)
 				{
-					ringTimer = g.a(12.0f, 15.0f);
+					ringTimer = MathUtils.a(12.0f, 15.0f);
 				}
 				else if(speed < 8000)
 				{
-					ringTimer = g.a(7.0f, 12.0f);
+					ringTimer = MathUtils.a(7.0f, 12.0f);
 				}
 				else
 				{
-					ringTimer = g.a(5.0f, 7.0f);
+					ringTimer = MathUtils.a(5.0f, 7.0f);
 				}
 
 				MainGame.sound.play("bike_ring.mp3", 1.0f);
@@ -1218,7 +1218,7 @@ public final class LevelScreen extends PhysicsWorld
 
 			if(debugRenderer != null)
 			{
-				com.badlogic.gdx.physics.box2d.b debugRenderer = this.debugRenderer;
+				com.badlogic.gdx.physics.box2d.Box2DDebugRenderer debugRenderer = this.debugRenderer;
 				com.badlogic.gdx.physics.box2d.World world = this.world;
 
 				Matrix4 mat = camera.f;
@@ -1318,8 +1318,8 @@ public final class LevelScreen extends PhysicsWorld
 		MainGame.sound.playMusic("music2.ogg", 1.0f, 0);
 	}
 
-	private o gravity = new o(-56.0f, 3.0f);
-	private o impulse = new o();
+	private Vector2 gravity = new Vector2(-56.0f, 3.0f);
+	private Vector2 impulse = new Vector2();
 
 	/**
 	 * Runs the step first, then removes everything queued during it. After removal, destroyQueued
@@ -1365,15 +1365,15 @@ public final class LevelScreen extends PhysicsWorld
 		}
 	}
 
-	private o scratchA = new o();
-	private o scratchB = new o();
+	private Vector2 scratchA = new Vector2();
+	private Vector2 scratchB = new Vector2();
 
-	private com.badlogic.gdx.physics.box2d.b debugRenderer;
+	private com.badlogic.gdx.physics.box2d.Box2DDebugRenderer debugRenderer;
 
-	private com.badlogic.gdx.physics.box2d.m rayCallback = new com.badlogic.gdx.physics.box2d.m()
+	private com.badlogic.gdx.physics.box2d.RayCastCallback rayCallback = new com.badlogic.gdx.physics.box2d.RayCastCallback()
 	{
 		@Override
-		public final float a(Fixture fixture, o point)
+		public final float a(Fixture fixture, Vector2 point)
 		{
 			short category = fixture.d().a;
 

@@ -1,7 +1,7 @@
 package com.elletor.crazybike.entities;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
@@ -78,7 +78,7 @@ public class PhysicsActor extends Actor {
     }
 
     @Override
-    public void a(a batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         if (visible && region != null) {
             // The centering offset and the extra offset are combined and passed through o before
             // being added to the position.

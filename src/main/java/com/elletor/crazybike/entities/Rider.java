@@ -1,7 +1,7 @@
 package com.elletor.crazybike.entities;
 
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.math.o;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
@@ -23,9 +23,9 @@ public final class Rider extends PhysicsActor
     RevoluteJoint elbowJoint;
     PhysicsActor head;
     Body headBody;
-    private com.badlogic.gdx.f.a.b.d headDefault;
-    com.badlogic.gdx.f.a.b.d headVariantA;
-    com.badlogic.gdx.f.a.b.d headVariantB;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image headDefault;
+    com.badlogic.gdx.scenes.scene2d.ui.Image headVariantA;
+    com.badlogic.gdx.scenes.scene2d.ui.Image headVariantB;
     Body lowerArmBody;
     private final LevelScreen game;
     private final Bike bike;
@@ -56,7 +56,7 @@ public final class Rider extends PhysicsActor
    }
 
     @Override
-    protected void attachActors(com.badlogic.gdx.f.a.e actors)
+    protected void attachActors(com.badlogic.gdx.scenes.scene2d.Group actors)
     {
         super.attachActors(actors);
 
@@ -86,7 +86,7 @@ public final class Rider extends PhysicsActor
         // bike's wheels.
         p_1.maskBits = 0xFFFF - 0x0008 - 0x0002; // collide with everything except categories 2 and 8
 
-        body = BodyFactory.createBox(world, new n(0f, 0, 18f, 24f), false, p_1);
+        body = BodyFactory.createBox(world, new Rectangle(0f, 0, 18f, 24f), false, p_1);
         // -0.17444445 rad is -10° with pi as 3.14. The head uses the same tilt.
         body.a(spawnX / 30.0f, spawnY / 30.0f, -0.17444445f);
         body.d = new EntityData(this, tag);
@@ -103,37 +103,37 @@ public final class Rider extends PhysicsActor
         headBody.d = new EntityData(head, tag);
 
         // Arms
-        Body upperArmBody = BodyFactory.createBox(world, new n(0f, 0, 20f, 7f), false, p_2);
+        Body upperArmBody = BodyFactory.createBox(world, new Rectangle(0f, 0, 20f, 7f), false, p_2);
         // Angles here use pi as 3.14: -0.7326667 is -42°, -0.41866666 is -24°, 1.2211112 is 70°
         // and -0.2616667 is -15°.
         upperArmBody.a((spawnX + 10) / 30.0f, (spawnY + 4) / 30.0f, -0.7326667f);
         upperArmBody.d = new EntityData(upperArm, tag);
 
-        lowerArmBody = BodyFactory.createBox(world, new n(0f, 0, 20f, 7f), false, p_2);
+        lowerArmBody = BodyFactory.createBox(world, new Rectangle(0f, 0, 20f, 7f), false, p_2);
         lowerArmBody.a((spawnX + 25) / 30.0f, (spawnY - 5) / 30.0f, -0.41866666f);
         lowerArmBody.d = new EntityData(lowerArm, tag);
 
         // Legs
-        Body upperLegBody = BodyFactory.createBox(world, new n(0f, 0, 8f, 24f), false, p_2);
+        Body upperLegBody = BodyFactory.createBox(world, new Rectangle(0f, 0, 8f, 24f), false, p_2);
         upperLegBody.a((spawnX + 6) / 30.0f, (spawnY - 19) / 30.0f, 1.2211112f);
         upperLegBody.d = new EntityData(upperLeg, tag);
 
-        lowerLegBody = BodyFactory.createBox(world, new n(0f, 0, 8f, 24f), false, p_2);
+        lowerLegBody = BodyFactory.createBox(world, new Rectangle(0f, 0, 8f, 24f), false, p_2);
         lowerLegBody.a((spawnX + 10) / 30.0f, (spawnY - 33) / 30.0f, -0.2616667f);
         lowerLegBody.d = new EntityData(lowerLeg, tag);
 
         // Joints (hinges)
-        BodyFactory.createHinge(world, body, upperLegBody, new o((spawnX - 2) / 30.0f, (spawnY - 16) / 30.0f), -79, 43); // hip
-        kneeJoint = BodyFactory.createHinge(world, upperLegBody, lowerLegBody, new o((spawnX + 13.5f) / 30.0f, (spawnY - 20) / 30.0f), -45, 88); // knee
+        BodyFactory.createHinge(world, body, upperLegBody, new Vector2((spawnX - 2) / 30.0f, (spawnY - 16) / 30.0f), -79, 43); // hip
+        kneeJoint = BodyFactory.createHinge(world, upperLegBody, lowerLegBody, new Vector2((spawnX + 13.5f) / 30.0f, (spawnY - 20) / 30.0f), -45, 88); // knee
         kneeJoint.a(true);
         kneeJoint.b(3f);
         kneeJoint.a(-3f);
 
-        BodyFactory.createHinge(world, body, upperArmBody, new o((spawnX + 3) / 30.0f, (spawnY + 10) / 30.0f), -121, 92);
-        elbowJoint = BodyFactory.createHinge(world, upperArmBody, lowerArmBody, new o((spawnX + 16) / 30.0f, (spawnY - 2) / 30.0f), 0, 123);
+        BodyFactory.createHinge(world, body, upperArmBody, new Vector2((spawnX + 3) / 30.0f, (spawnY + 10) / 30.0f), -121, 92);
+        elbowJoint = BodyFactory.createHinge(world, upperArmBody, lowerArmBody, new Vector2((spawnX + 16) / 30.0f, (spawnY - 2) / 30.0f), 0, 123);
 
         // Neck
-        neckJoint = BodyFactory.createHinge(world, body, headBody, new o((spawnX + 2.5f) / 30.0f, (spawnY + 14) / 30.0f), -6, 0);
+        neckJoint = BodyFactory.createHinge(world, body, headBody, new Vector2((spawnX + 2.5f) / 30.0f, (spawnY + 14) / 30.0f), -6, 0);
 
         return body;
     }

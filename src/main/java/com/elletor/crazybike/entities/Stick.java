@@ -1,7 +1,7 @@
 package com.elletor.crazybike.entities;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.elletor.crazybike.MainGame;
@@ -11,12 +11,12 @@ import com.elletor.crazybike.MainGame;
  */
 public final class Stick extends PhysicsActor
 {
-    private com.badlogic.gdx.f.a.e stickActor;
-    private n bounds;
+    private com.badlogic.gdx.scenes.scene2d.Group stickActor;
+    private Rectangle bounds;
 
-    public Stick(n bounds)
+    public Stick(Rectangle bounds)
     {
-        com.badlogic.gdx.graphics.g2d.e ds = new com.badlogic.gdx.graphics.g2d.e(
+        com.badlogic.gdx.graphics.g2d.NinePatch ds = new com.badlogic.gdx.graphics.g2d.NinePatch(
                 MainGame.getRegion("stick"),
                 5,
                 5,
@@ -24,21 +24,21 @@ public final class Stick extends PhysicsActor
                 2
         );
 
-        com.badlogic.gdx.f.a.b.d image = new com.badlogic.gdx.f.a.b.d(ds);
+        com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(ds);
         image.d(bounds.e);
         image.e(bounds.f);
         image.b(-image.i_2 / 2);
         image.c(-image.j_2 / 2);
 
-        stickActor = new com.badlogic.gdx.f.a.e();
+        stickActor = new com.badlogic.gdx.scenes.scene2d.Group();
         stickActor.b(image);
 
         cullMargin = 500;
-        this.bounds = new n(bounds);
+        this.bounds = new Rectangle(bounds);
     }
 
     @Override
-    public void a(a batch, float parentAlpha)
+    public void a(Batch batch, float parentAlpha)
     {
         if (visible && stickActor != null)
         {

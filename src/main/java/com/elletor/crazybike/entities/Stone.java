@@ -1,10 +1,10 @@
 package com.elletor.crazybike.entities;
 
-import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.math.o;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.ralronix.geometry.LineSimplifier;
 import com.elletor.crazybike.MainGame;
 
@@ -26,7 +26,7 @@ public final class Stone extends PhysicsActor
         float[] model = BodyFactory.loadOutline("stone" + variant + "_model", 3);
         // Centring before simplifying and scaling keeps the body origin at the shape's centre. A
         // centroid of (40, 30) turns the point (50, 30) into (10, 0).
-        o center = BodyFactory.centroid(model);
+        Vector2 center = BodyFactory.centroid(model);
         for (int i = 0; i < model.length; i+=2)
         {
             model[i] -= center.d;
@@ -36,7 +36,7 @@ public final class Stone extends PhysicsActor
         model = LineSimplifier.simplify(model, 2.0f);
         BodyFactory.scaleToWorld(model);
 
-        com.badlogic.gdx.utils.Array<com.badlogic.gdx.math.Polygon> triangles = BodyFactory.triangulate(new j(model));
+        com.badlogic.gdx.utils.Array<com.badlogic.gdx.math.Polygon> triangles = BodyFactory.triangulate(new Polygon(model));
         body = BodyFactory.createDynamicPolygons(world, triangles);
         body.a(g_3 / 30.0f, h_2 / 30.0f, 0);
         body.d = new EntityData(this, tag);

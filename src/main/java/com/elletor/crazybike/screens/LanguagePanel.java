@@ -1,19 +1,19 @@
 package com.elletor.crazybike.screens;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.c;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.ralronix.storage.AdErrorEvent;
 import com.ralronix.widget.ScaleButton;
 import com.elletor.crazybike.MainGame;
 
-public final class LanguagePanel extends com.badlogic.gdx.f.a.e {
+public final class LanguagePanel extends com.badlogic.gdx.scenes.scene2d.Group {
 
-	public LanguagePanel(b_2 toggleButton) {
+	public LanguagePanel(Actor toggleButton) {
 		super();
 		r_3 = false;
 		// background & size
-		b_2 background = MainGame.createImage("out/lang_select_panel");
+		Actor background = MainGame.createImage("out/lang_select_panel");
 		b(background);
 		c(background.i_2, background.j_2);
 		// flag buttons
@@ -28,16 +28,16 @@ public final class LanguagePanel extends com.badlogic.gdx.f.a.e {
 		// set state to hidden
 		e = false;
 		// listeners
-		toggleButton.a(new c() {
+		toggleButton.a(new ClickListener() {
 			@Override
-			public void a(f event, float x) {
+			public void a(InputEvent event, float x) {
 				// Each click on toggleButton flips e. Either flag clears it again.
 				LanguagePanel.this.e = !LanguagePanel.this.e;
 			}
 		});
-		btId.a(new c() {
+		btId.a(new ClickListener() {
 			@Override
-			public void a(f event, float x) {
+			public void a(InputEvent event, float x) {
 				LanguagePanel.this.e = false;
 				// btId stores language 1 and btEn stores 0. Both then fire AdErrorEvent(1), which
 				// MainMenuScreen forwards as 3.
@@ -45,9 +45,9 @@ public final class LanguagePanel extends com.badlogic.gdx.f.a.e {
 				LanguagePanel.this.a(new AdErrorEvent(1));
 			}
 		});
-		btEn.a(new c() {
+		btEn.a(new ClickListener() {
 			@Override
-			public void a(f event, float x) {
+			public void a(InputEvent event, float x) {
 				LanguagePanel.this.e = false;
 				MainGame.strings.language = 0;
 				LanguagePanel.this.a(new AdErrorEvent(1));

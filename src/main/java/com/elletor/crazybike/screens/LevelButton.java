@@ -1,11 +1,11 @@
 package com.elletor.crazybike.screens;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.j;
-import com.badlogic.gdx.f.a.c_2;
-import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.ralronix.engine.ActorFactory;
 import com.ralronix.widget.ScaleButton;
 import com.elletor.crazybike.MainGame;
@@ -14,21 +14,21 @@ import com.elletor.crazybike.MainGame;
  * Level tile. Both this group and panel are passed lockIcon's i_2 and j_2, and the label and stars
  * below are laid out against those values.
  */
-public final class LevelButton extends com.badlogic.gdx.f.a.e {
+public final class LevelButton extends com.badlogic.gdx.scenes.scene2d.Group {
 
-	private com.badlogic.gdx.f.a.e panel;
-	private d lockIcon;
+	private com.badlogic.gdx.scenes.scene2d.Group panel;
+	private Image lockIcon;
 	public int level;
 	private ScaleButton button;
-	private f levelLabel;
-	d star1, star2, star3;
+	private Label levelLabel;
+	Image star1, star2, star3;
 	int requiredStars;
 
 	public LevelButton(int level) {
 		this.level = level;
 		r_3 = false;
 		// background
-		panel = new com.badlogic.gdx.f.a.e();
+		panel = new com.badlogic.gdx.scenes.scene2d.Group();
 		panel.r_3 = false;
 		lockIcon = MainGame.createImage("out/icon_locked");
 		panel.b(lockIcon);
@@ -36,7 +36,7 @@ public final class LevelButton extends com.badlogic.gdx.f.a.e {
 		panel.c(lockIcon.i_2, lockIcon.j_2);
 		// level number
 		levelLabel = ActorFactory.createLabel(String.valueOf(level),
-				MainGame.largeFont, new com.badlogic.gdx.graphics.b(255));
+				MainGame.largeFont, new com.badlogic.gdx.graphics.Color(255));
 		panel.b(levelLabel);
 		// Centring reads this group's i_2, which the c call above sets, so this must stay after
 		// it.
@@ -60,9 +60,9 @@ public final class LevelButton extends com.badlogic.gdx.f.a.e {
 		// button
 		button = new ScaleButton(panel);
 		b(button);
-		button.b(new com.badlogic.gdx.f.a.d() {
+		button.b(new com.badlogic.gdx.scenes.scene2d.EventListener() {
 			@Override
-			public boolean a(c_2 event) {
+			public boolean a(Event event) {
 				// The shared listener in LevelSelectScreen casts event.b back to LevelButton, so
 				// it must be this tile.
 				event.b = LevelButton.this;
@@ -72,10 +72,10 @@ public final class LevelButton extends com.badlogic.gdx.f.a.e {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		// skip drawing if not visible
 		float y = g_3;
-		b_2 parent = b_3;
+		Actor parent = b_3;
 		while (parent != null) {
 			y += parent.g_3;
 			parent = parent.b_3;
@@ -91,14 +91,14 @@ public final class LevelButton extends com.badlogic.gdx.f.a.e {
 	 */
 	public void setLocked(boolean value) {
 		if (value) {
-			lockIcon.a(new j(MainGame.getRegion("out/icon_locked")));
-			d_3 = i.b;
+			lockIcon.a(new TextureRegionDrawable(MainGame.getRegion("out/icon_locked")));
+			d_3 = Touchable.b;
 			star1.e = false;
 			star2.e = false;
 			star3.e = false;
 		} else {
-			lockIcon.a(new j(MainGame.getRegion("out/icon")));
-			d_3 = i.a;
+			lockIcon.a(new TextureRegionDrawable(MainGame.getRegion("out/icon")));
+			d_3 = Touchable.a;
 			star1.e = true;
 			star2.e = true;
 			star3.e = true;

@@ -1,12 +1,12 @@
 package com.elletor.crazybike.screens;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.f.a.c.c;
-import com.badlogic.gdx.f.a.c.j;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.ralronix.storage.AdEventListener;
 import com.ralronix.engine.BaseScreen;
 import com.ralronix.widget.ScaleButton;
@@ -25,7 +25,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	 */
 	public static int lastLevel;
 	private ScaleButton nextButton, prevButton;
-	private e worldGroup;
+	private Group worldGroup;
 	private int totalStars;
 
 	@Override
@@ -35,7 +35,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		// Must be read before buildWorld, which compares each level number against it.
 		unlockedLevel = MainGame.settings.getProgress();
 		// use group so worlds can slide
-		worldGroup = new e();
+		worldGroup = new Group();
 		worldGroup.r_3 = false;
 		addToGameStage(worldGroup);
 		// world 1
@@ -46,9 +46,9 @@ public final class LevelSelectScreen extends BaseScreen {
 		nextButton = new ScaleButton(MainGame.createImage("out/next_world_btn"));
 		addToGameStage(nextButton);
 		nextButton.b(getWidth() - nextButton.i_2 - 10f);
-		nextButton.a(new c() {
+		nextButton.a(new ClickListener() {
 			@Override
-			public void a(f event, float x) {
+			public void a(InputEvent event, float x) {
 				// There is no bound check here; scrollToWorld clears e on the buttons at world 1
 				// and at worldCount.
 				currentWorld++;
@@ -61,9 +61,9 @@ public final class LevelSelectScreen extends BaseScreen {
 		addToGameStage(prevButton);
 		prevButton.b(prevButton.i_2 + 10f);
 		prevButton.r_3 = true;
-		prevButton.a(new c() {
+		prevButton.a(new ClickListener() {
 			@Override
-			public void a(f event, float x) {
+			public void a(InputEvent event, float x) {
 				currentWorld--;
 				scrollToWorld(true);
 				MainGame.sound.play("click.ogg", 1f);
@@ -83,8 +83,8 @@ public final class LevelSelectScreen extends BaseScreen {
 		if (!animate) {
 			worldGroup.b(worldX);
 		} else {
-			worldGroup.a(com.badlogic.gdx.f.a.a.a.a(worldX, worldGroup.h_2, 0.5f,
-					com.badlogic.gdx.math.f.b));
+			worldGroup.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(worldX, worldGroup.h_2, 0.5f,
+					com.badlogic.gdx.math.Interpolation.b));
 		}
 
 		prevButton.e = true;
@@ -95,9 +95,9 @@ public final class LevelSelectScreen extends BaseScreen {
 			nextButton.e = false;
 	}
 
-	private c levelClickListener = new c() {
+	private ClickListener levelClickListener = new ClickListener() {
 		@Override
-		public void a(f event, float x) {
+		public void a(InputEvent event, float x) {
 			LevelButton btn = (LevelButton) event.b;
 			// totalStars sums every built world. requiredStars defaults to 0, so only level 6 can
 			// be blocked.
@@ -127,12 +127,12 @@ public final class LevelSelectScreen extends BaseScreen {
 	private void buildWorld(int mw, boolean comingSoon) {
 		// scrollToWorld's last-world check relies on this count.
 		worldCount++;
-		h groupTable = new h();
-		com.badlogic.gdx.f.a.b.c cellDefaults = groupTable.A;
-		cellDefaults.k_2 = new k.a(25f);
-		cellDefaults.l = new k.a(15f);
-		cellDefaults.m = new k.a(25f);
-		cellDefaults.n = new k.a(15f);
+		Table groupTable = new Table();
+		com.badlogic.gdx.scenes.scene2d.ui.Cell cellDefaults = groupTable.A;
+		cellDefaults.k_2 = new Value.Fixed(25f);
+		cellDefaults.l = new Value.Fixed(15f);
+		cellDefaults.m = new Value.Fixed(25f);
+		cellDefaults.n = new Value.Fixed(15f);
 		// Each world holds 2 rows of 5 levels. World 2 starts at (2 - 1) * 10 + 1 = 11 and ends at
 		// 20.
 		int levelNumber = (mw - 1) * 10 + 1;
@@ -149,13 +149,13 @@ public final class LevelSelectScreen extends BaseScreen {
 					// three.
 					if (stars != 0) {
 						if (stars > 0)
-							btn.star1.a(new j(MainGame
+							btn.star1.a(new TextureRegionDrawable(MainGame
 									.getRegion("out/icon_star_on")));
 						if (stars > 1)
-							btn.star2.a(new j(MainGame
+							btn.star2.a(new TextureRegionDrawable(MainGame
 									.getRegion("out/icon_star_on")));
 						if (stars > 2)
-							btn.star3.a(new j(MainGame
+							btn.star3.a(new TextureRegionDrawable(MainGame
 									.getRegion("out/icon_star_on")));
 					}
 				} else {
@@ -179,10 +179,10 @@ public final class LevelSelectScreen extends BaseScreen {
 					groupTable.n());
 			groupTable.x();
 		}
-		com.badlogic.gdx.graphics.g2d.e ninePatch = new com.badlogic.gdx.graphics.g2d.e(
+		com.badlogic.gdx.graphics.g2d.NinePatch ninePatch = new com.badlogic.gdx.graphics.g2d.NinePatch(
 				MainGame.getRegion("out/level_icon_container_bg"), 30, 30, 30,
 				30);
-		d containerBackground = new d(ninePatch);
+		Image containerBackground = new Image(ninePatch);
 		containerBackground.c(groupTable.i_2 + 40f, groupTable.j_2
 				+ 40f);
 		worldGroup.b(containerBackground);
@@ -196,17 +196,17 @@ public final class LevelSelectScreen extends BaseScreen {
 		groupTable.c(containerBackground.h_2
 				+ (containerBackground.j_2 - groupTable.j_2) / 2f);
 		if (comingSoon) {
-			com.badlogic.gdx.graphics.g2d.e patch = new com.badlogic.gdx.graphics.g2d.e(
+			com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(
 					MainGame.getRegion("out/level_icon_container_bg2"),
 					30, 30, 30, 30);
-			d container2Background = new d(patch);
+			Image container2Background = new Image(patch);
 			container2Background.c(groupTable.i_2 + 40f, groupTable.j_2
 					+ 40f);
 			worldGroup.b(container2Background);
 			centerHorizontally(container2Background);
 			container2Background.b(getWidth() * (mw - 1), 0f);
 
-			d comingSoonIcon = MainGame.createImage("out/coming_soon");
+			Image comingSoonIcon = MainGame.createImage("out/coming_soon");
 			worldGroup.b(comingSoonIcon);
 			centerHorizontally(comingSoonIcon);
 			comingSoonIcon.c(20f);

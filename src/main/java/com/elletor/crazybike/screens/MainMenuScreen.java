@@ -1,8 +1,8 @@
 package com.elletor.crazybike.screens;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.c.c;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.ralronix.storage.AdEventListener;
 import com.ralronix.engine.BaseScreen;
 import com.ralronix.widget.ScaleButton;
@@ -18,7 +18,7 @@ public final class MainMenuScreen extends BaseScreen {
 		fitActor(MainGame.createImage("bgs/intro_bg"), false);
 
 		// title
-		d title = MainGame.createImage("out/title");
+		Image title = MainGame.createImage("out/title");
 		addToGameStage(title);
 		title.b(20f);
 		title.c(getHeight() - title.j_2 - 20f);
@@ -28,9 +28,9 @@ public final class MainMenuScreen extends BaseScreen {
 		addToGameStage(playButton);
 		playButton.c(20f);
 		centerHorizontally(playButton);
-		playButton.a(new c() {
+		playButton.a(new ClickListener() {
 			@Override
-			public void a(f event, float x) {
+			public void a(InputEvent event, float x) {
 				// The menu reports 2 for play, 1 for back and 3 for a language change. The
 				// receiving listener tells them apart only by this code.
 				notifyListener(2);
@@ -69,7 +69,7 @@ public final class MainMenuScreen extends BaseScreen {
 		});
 
 		// music credit
-		d musicIcon = MainGame.createImage("out/music_credit");
+		Image musicIcon = MainGame.createImage("out/music_credit");
 		addToGameStage(musicIcon);
 		musicIcon.a(getWidth() - musicIcon.i_2 - 10f, 10f);
 

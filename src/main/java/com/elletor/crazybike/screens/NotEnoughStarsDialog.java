@@ -1,16 +1,16 @@
 package com.elletor.crazybike.screens;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.b.i;
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.c;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.ralronix.storage.AdErrorEvent;
 import com.ralronix.widget.ScaleButton;
 import com.elletor.crazybike.MainGame;
 
-public final class NotEnoughStarsDialog extends com.badlogic.gdx.f.a.e {
+public final class NotEnoughStarsDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 
 	public NotEnoughStarsDialog(float width, float height, int requiredStars) {
 		super();
@@ -19,21 +19,21 @@ public final class NotEnoughStarsDialog extends com.badlogic.gdx.f.a.e {
 		c(width, height);
 
 		// overlay
-		b_2 overlay = new b_2();
+		Actor overlay = new Actor();
 		overlay.c(i_2, j_2);
 		b(overlay);
 
 		// background
-		com.badlogic.gdx.graphics.g2d.e bg = new com.badlogic.gdx.graphics.g2d.e(
+		com.badlogic.gdx.graphics.g2d.NinePatch bg = new com.badlogic.gdx.graphics.g2d.NinePatch(
 				MainGame.getRegion("out/dialog2_bg"), 50, 50, 50, 50);
-		d dialogBg = new d(bg);
+		Image dialogBg = new Image(bg);
 		dialogBg.c(465f, 317f);
 		b(dialogBg);
 		dialogBg.b((i_2 - dialogBg.i_2) / 2);
 		dialogBg.c((j_2 - dialogBg.j_2) / 2);
 
 		// title
-		d title = MainGame.createImage("out/not_enough_stars");
+		Image title = MainGame.createImage("out/not_enough_stars");
 		b(title);
 		title.b((i_2 - title.i_2) / 2);
 		// Each element is placed from the one before: the title 35 below dialogBg.e(), the message
@@ -45,12 +45,12 @@ public final class NotEnoughStarsDialog extends com.badlogic.gdx.f.a.e {
 		String s2 = MainGame.strings.get(2);
 		// Example: with requiredStars 12 the text is s1 + " 12 " + s2.
 		String msg = s1 + " " + requiredStars + " " + s2;
-		j.g style = new j.g();
+		TextField.TextFieldStyle style = new TextField.TextFieldStyle();
 		style.a = MainGame.mediumFont;
-		style.b = new com.badlogic.gdx.graphics.b(0xffed0bff);
-		i message = new i(msg, style);
+		style.b = new com.badlogic.gdx.graphics.Color(0xffed0bff);
+		TextArea message = new TextArea(msg, style);
 		message.c(370f, 120f);
-		message.d_3 = com.badlogic.gdx.f.a.i.b;
+		message.d_3 = com.badlogic.gdx.scenes.scene2d.Touchable.b;
 		b(message);
 		message.b((i_2 - message.i_2) / 2);
 		message.c(title.h_2 - message.j_2 - 30f);
@@ -61,9 +61,9 @@ public final class NotEnoughStarsDialog extends com.badlogic.gdx.f.a.e {
 		okButton.b((i_2 - okButton.i_2) / 2f);
 		// The ok button sits 25 above dialogBg's h_2, independent of the message height.
 		okButton.c(dialogBg.h_2 + 25f);
-		okButton.a(new c() {
+		okButton.a(new ClickListener() {
 			@Override
-			public void a(f event, float x) {
+			public void a(InputEvent event, float x) {
 				// LevelSelectScreen's handler removes the dialog and re-enables input whatever
 				// code arrives.
 				NotEnoughStarsDialog.this.a(new AdErrorEvent(0));

@@ -1,9 +1,9 @@
 package com.elletor.crazybike.ui;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.c;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.ralronix.storage.AdErrorEvent;
 import com.ralronix.storage.AdEventListener;
 import com.ralronix.widget.ScaleButton;
@@ -13,10 +13,10 @@ import com.elletor.crazybike.MainGame;
  * A screen-sized group with a backdrop, a centred 465 by 317 panel and a title, built like
  * NotEnoughStarsDialog. Its buttons fire AdErrorEvent(code) to the listener.
  */
-abstract class BaseDialog extends com.badlogic.gdx.f.a.e {
+abstract class BaseDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 
-	final d dialogBg;
-	final d title;
+	final Image dialogBg;
+	final Image title;
 
 	BaseDialog(float width, float height, String titleRegion) {
 		super();
@@ -24,14 +24,14 @@ abstract class BaseDialog extends com.badlogic.gdx.f.a.e {
 		c(width, height);
 
 		// overlay
-		b_2 overlay = new b_2();
+		Actor overlay = new Actor();
 		overlay.c(i_2, j_2);
 		b(overlay);
 
 		// background
-		com.badlogic.gdx.graphics.g2d.e bg = new com.badlogic.gdx.graphics.g2d.e(
+		com.badlogic.gdx.graphics.g2d.NinePatch bg = new com.badlogic.gdx.graphics.g2d.NinePatch(
 				MainGame.getRegion("out/dialog2_bg"), 50, 50, 50, 50);
-		dialogBg = new d(bg);
+		dialogBg = new Image(bg);
 		dialogBg.c(465f, 317f);
 		b(dialogBg);
 		dialogBg.b((i_2 - dialogBg.i_2) / 2);
@@ -50,9 +50,9 @@ abstract class BaseDialog extends com.badlogic.gdx.f.a.e {
 		b(button);
 		button.b(x - button.i_2 / 2f);
 		button.c(dialogBg.h_2 + 25f);
-		button.a(new c() {
+		button.a(new ClickListener() {
 			@Override
-			public void a(f event, float x) {
+			public void a(InputEvent event, float x) {
 				BaseDialog.this.a(new AdErrorEvent(code));
 			}
 		});

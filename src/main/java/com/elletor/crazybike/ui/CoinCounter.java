@@ -1,13 +1,13 @@
 package com.elletor.crazybike.ui;
 
-import com.badlogic.gdx.f.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralronix.engine.ActorFactory;
 import com.elletor.crazybike.MainGame;
 
 /** The HUD's count of collected coins. */
-public final class CoinCounter extends com.badlogic.gdx.f.a.e {
+public final class CoinCounter extends com.badlogic.gdx.scenes.scene2d.Group {
 
-	private final f label = ActorFactory.createLabel("", MainGame.mediumFont, new com.badlogic.gdx.graphics.b(0xffed0bff));
+	private final Label label = ActorFactory.createLabel("", MainGame.mediumFont, new com.badlogic.gdx.graphics.Color(0xffed0bff));
 
 	public CoinCounter() {
 		r_3 = false;

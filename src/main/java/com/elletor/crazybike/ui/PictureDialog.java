@@ -1,33 +1,33 @@
 package com.elletor.crazybike.ui;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.c;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.ralronix.storage.AdErrorEvent;
 import com.ralronix.storage.AdEventListener;
 
 /** Shows an internal image file centred over the screen; a tap anywhere sends code 1. */
-public final class PictureDialog extends com.badlogic.gdx.f.a.e {
+public final class PictureDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 
 	public PictureDialog(String file, float width, float height) {
 		super();
 		r_3 = false;
 		c(width, height);
 
-		b_2 overlay = new b_2();
+		Actor overlay = new Actor();
 		overlay.c(i_2, j_2);
 		b(overlay);
 
-		d picture = new d(new m(f_2.e.b(file)));
+		Image picture = new Image(new Texture(Gdx.e.b(file)));
 		b(picture);
 		picture.a((i_2 - picture.i_2) / 2, (j_2 - picture.j_2) / 2);
 
-		a(new c() {
+		a(new ClickListener() {
 			@Override
-			public void a(f event, float x) {
+			public void a(InputEvent event, float x) {
 				PictureDialog.this.a(new AdErrorEvent(1));
 			}
 		});

@@ -1,7 +1,7 @@
 package com.elletor.crazybike.ui;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.c.j;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.elletor.crazybike.MainGame;
 
 /**
@@ -10,7 +10,7 @@ import com.elletor.crazybike.MainGame;
  */
 public final class ResultDialog extends BaseDialog {
 
-	private final d[] stars = new d[3];
+	private final Image[] stars = new Image[3];
 
 	public ResultDialog(float width, float height) {
 		super(width, height, "out/level_complete");
@@ -28,7 +28,7 @@ public final class ResultDialog extends BaseDialog {
 	/** Lights the first count stars. */
 	public void showStars(int count) {
 		for (int i = 0; i < stars.length; i++) {
-			stars[i].a(new j(MainGame.getRegion(i < count ? "out/icon_star_on" : "out/icon_star_off")));
+			stars[i].a(new TextureRegionDrawable(MainGame.getRegion(i < count ? "out/icon_star_on" : "out/icon_star_off")));
 		}
 	}
 }

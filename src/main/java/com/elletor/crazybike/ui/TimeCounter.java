@@ -1,13 +1,13 @@
 package com.elletor.crazybike.ui;
 
-import com.badlogic.gdx.f.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralronix.engine.ActorFactory;
 import com.elletor.crazybike.MainGame;
 
 /** The HUD's clock, in minutes and seconds. */
-public final class TimeCounter extends com.badlogic.gdx.f.a.e {
+public final class TimeCounter extends com.badlogic.gdx.scenes.scene2d.Group {
 
-	private final f label = ActorFactory.createLabel("", MainGame.mediumFont, new com.badlogic.gdx.graphics.b(255));
+	private final Label label = ActorFactory.createLabel("", MainGame.mediumFont, new com.badlogic.gdx.graphics.Color(255));
 
 	public TimeCounter() {
 		r_3 = false;

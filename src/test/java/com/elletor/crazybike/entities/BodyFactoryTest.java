@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.o;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Array;
 import org.junit.Test;
 
 public class BodyFactoryTest {
-	private final World world = new World(new o(0, -10));
+	private final World world = new World(new Vector2(0, -10));
 
 	private void step(int frames) {
 		for (int i = 0; i < frames; i++) world.a(1 / 60f);
@@ -56,9 +56,9 @@ public class BodyFactoryTest {
 		Body limited = BodyFactory.createBox(world, new Rectangle(0, 0, 90, 6), false);
 		Body free = BodyFactory.createBox(world, new Rectangle(300, 0, 90, 6), false);
 		RevoluteJoint stop = BodyFactory.createHinge(world,
-				BodyFactory.createBox(world, new Rectangle(0, 0, 30, 30), true), limited, new o(0, 0.1f), -10, 0);
+				BodyFactory.createBox(world, new Rectangle(0, 0, 30, 30), true), limited, new Vector2(0, 0.1f), -10, 0);
 		RevoluteJoint swing = BodyFactory.createHinge(world,
-				BodyFactory.createBox(world, new Rectangle(300, 0, 30, 30), true), free, new o(10, 0.1f));
+				BodyFactory.createBox(world, new Rectangle(300, 0, 30, 30), true), free, new Vector2(10, 0.1f));
 
 		step(60);
 		float degrees = stop.jniGetJointAngle(stop.a_4) * 180 / 3.14f;

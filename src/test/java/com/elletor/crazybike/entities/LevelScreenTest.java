@@ -18,8 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.elletor.crazybike.MainGame;
 import com.elletor.crazybike.Play;
@@ -60,9 +60,9 @@ public class LevelScreenTest {
 		play.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_D));
 	}
 
-	private static <T> List<T> find(h stage, Class<T> type) {
+	private static <T> List<T> find(Stage stage, Class<T> type) {
 		List<T> found = new ArrayList<T>();
-		for (b_2 actor : stage.d.q) if (type.isInstance(actor)) found.add(type.cast(actor));
+		for (Actor actor : stage.d.q) if (type.isInstance(actor)) found.add(type.cast(actor));
 		return found;
 	}
 
@@ -78,7 +78,7 @@ public class LevelScreenTest {
 		for (int i = 0; i < 1000 && level.ringMenu.a_4 == null; i++) {
 			run(0.016f);
 			int taken = 7 - find(level.gameStage, CoinEntity.class).size();
-			assertEquals("Coins " + taken, ((com.badlogic.gdx.f.a.b.f) counter.q.get(0)).text);
+			assertEquals("Coins " + taken, ((com.badlogic.gdx.scenes.scene2d.ui.Label) counter.q.get(0)).text);
 			if (taken < 7) assertEquals(taken >= 6 ? 1 : 0, level.starCount);
 		}
 		assertEquals(3, level.starCount); // coins, finish, time left
@@ -118,7 +118,7 @@ public class LevelScreenTest {
 		run(0.2f);
 		Body stone = find(level.gameStage, Stone.class).get(0).body;
 		stone.a(tnt.body.b().d, 7, 0);
-		stone.a(new com.badlogic.gdx.math.o(0, -1), stone.d()); // wakes it
+		stone.a(new com.badlogic.gdx.math.Vector2(0, -1), stone.d()); // wakes it
 		for (int i = 0; i < 60 && tnt.a_4 != null; i++) run(0.016f);
 		assertNull(tnt.a_4);
 	}

@@ -8,9 +8,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.elletor.crazybike.MainGame;
 import com.elletor.crazybike.Play;
@@ -38,8 +38,8 @@ public class LevelSelectScreenTest {
 	}
 
 	private static LevelButton button(LevelSelectScreen list, int level) {
-		e world = (e) list.gameStage.d.q.get(0);
-		h table = (h) world.q.get(1);
+		Group world = (Group) list.gameStage.d.q.get(0);
+		Table table = (Table) world.q.get(1);
 		return (LevelButton) table.q.get(level - 1);
 	}
 
@@ -51,7 +51,7 @@ public class LevelSelectScreenTest {
 	public void levelsAboveTheProgressAreLockedAndStarsLight() throws Exception {
 		LevelSelectScreen list = openList(3, 0, 2);
 		for (int level = 1; level <= 10; level++) {
-			assertEquals("level " + level, level > 3, button(list, level).d_3 == i.b);
+			assertEquals("level " + level, level > 3, button(list, level).d_3 == Touchable.b);
 		}
 		LevelButton second = button(list, 2);
 		assertEquals("out/icon_star_on", region(second.star1));

@@ -1,7 +1,7 @@
 // Stand-in for libGDX's Box2D RevoluteJointDef (renamed build): only what the game sets.
 package com.badlogic.gdx.physics.box2d.joints;
 
-import com.badlogic.gdx.math.o;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.JointDef;
@@ -14,7 +14,7 @@ public class RevoluteJointDef extends JointDef {
     private final org.jbox2d.dynamics.joints.RevoluteJointDef def = new org.jbox2d.dynamics.joints.RevoluteJointDef();
 
     /** Joins the bodies at a world point. */
-    public void a(Body bodyA, Body bodyB, o anchor) {
+    public void a(Body bodyA, Body bodyB, Vector2 anchor) {
         def.initialize(jbox(bodyA), jbox(bodyB), new Vec2(anchor.d, anchor.e));
     }
 

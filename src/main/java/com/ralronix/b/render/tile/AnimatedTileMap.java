@@ -1,10 +1,10 @@
 package com.ralronix.b.render.tile;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.utils.an;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.XmlReader;
 import com.ralronix.engine.animation.core.Data;
 import com.ralronix.engine.animation.core.DataReader;
 import com.ralronix.engine.animation.core.Entity;
@@ -18,14 +18,14 @@ import java.util.Iterator;
 
 public final class AnimatedTileMap extends SpriteAnimation {
 
-	private n atlas;
+	private TextureAtlas atlas;
 	private String layerName;
 	private String mapPath;
-	private an.a mapDocument;
+	private XmlReader.Element mapDocument;
 	private DataReader tmxReader;
 	private Data mapData;
 	protected Player player;
-	private Loader<k> tileLoader;
+	private Loader<Sprite> tileLoader;
 	private RotatedTileRenderer tileDrawer;
 	private boolean playing, finished;
 	public float speed = 1f;
@@ -34,14 +34,14 @@ public final class AnimatedTileMap extends SpriteAnimation {
 	private static int defaultDelay = 0;
 	public float elapsed2 = 0.0f;
 	
-	private AnimatedTileMap (String filename, n atlas, byte marker) {
+	private AnimatedTileMap (String filename, TextureAtlas atlas, byte marker) {
 		this.atlas = atlas;
 		layerName = null;
 		mapPath = filename;
-		an xml = new an();
+		XmlReader xml = new XmlReader();
 		// If reading fails, construction fails, so no map is left without its player.
 		try {
-			mapDocument = xml.a(f_2.e.b(filename));
+			mapDocument = xml.a(Gdx.e.b(filename));
 			tmxReader = new DataReader(mapDocument.toString());
 			mapData = tmxReader.getData();
 			player = new Player(mapData.entities[0]);
@@ -66,7 +66,7 @@ public final class AnimatedTileMap extends SpriteAnimation {
 		}
 	}
 
-	public AnimatedTileMap (String filename, n atlas) {
+	public AnimatedTileMap (String filename, TextureAtlas atlas) {
 		this(filename, atlas, (byte) 0);
 	}
 
@@ -101,7 +101,7 @@ public final class AnimatedTileMap extends SpriteAnimation {
 	}
 
 	@Override
-	public void render(com.badlogic.gdx.graphics.g2d.a batch, float deltaTime, float opacity) {
+	public void render(com.badlogic.gdx.graphics.g2d.Batch batch, float deltaTime, float opacity) {
 		int speed = 16; // 60 fps
 		if(playing) {
 			// Speed is scaled against a 60 fps frame. At deltaTime 0.0334 and speed 1 this gives
@@ -132,7 +132,7 @@ public final class AnimatedTileMap extends SpriteAnimation {
 		tileDrawer.offsetX = offsetX;
 		tileDrawer.offsetY = offsetY;
 		// The batch must be an l; any other batch throws ClassCastException here.
-		tileDrawer.region = (l) batch;
+		tileDrawer.region = (SpriteBatch) batch;
 		Entity.CharacterMap[] layer = player.characterMaps;
 		com.ralronix.engine.animation.core.MainTrack.Key.Ref currentState = player.currentKey.refs[0];
 		player.objectIterator.id = currentState.id;

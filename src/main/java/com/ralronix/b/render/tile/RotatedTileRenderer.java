@@ -1,18 +1,18 @@
 package com.ralronix.b.render.tile;
 
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.r;
 import com.ralronix.engine.animation.core.Drawer;
 import com.ralronix.engine.animation.core.Loader;
 import com.ralronix.engine.animation.core.Timeline;
 
-public final class RotatedTileRenderer extends Drawer<k> {
+public final class RotatedTileRenderer extends Drawer<Sprite> {
 	float offsetX;
 	float offsetY;
-	l region;
+	SpriteBatch region;
 	
-	public RotatedTileRenderer(Loader<k> tileLoader) {
+	public RotatedTileRenderer(Loader<Sprite> tileLoader) {
 		super(tileLoader);
 	}
 
@@ -23,7 +23,7 @@ public final class RotatedTileRenderer extends Drawer<k> {
 	public void draw(Timeline.Key.ObjectState entry) {
 		// offsetX, offsetY and region must be set before draw is called, because all three are
 		// read here for every entry.
-		k sprite = loader.get(entry.ref);
+		Sprite sprite = loader.get(entry.ref);
 		float x = entry.position.x, y = entry.position.y;
 		// The pivot scales sprite.c() into a shift. For example, 64 with a pivot x of 0.5 moves x
 		// back by 32.

@@ -1,15 +1,15 @@
 package com.ralronix.b.render.tile;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.ralronix.engine.animation.core.Data;
 import com.ralronix.engine.animation.core.FileReference;
 import com.ralronix.engine.animation.core.Loader;
 
 public final class TileTextureLoader extends Loader {
-	private n atlas;
+	private TextureAtlas atlas;
 	private String pathPrefix;
 
-	public TileTextureLoader(Data mapData, n atlas) {
+	public TileTextureLoader(Data mapData, TextureAtlas atlas) {
 		super(mapData);
 		this.atlas = atlas;
 		this.pathPrefix = "";

@@ -1,16 +1,16 @@
 package com.ralronix.engine.graphics.tiled;
 
-import com.badlogic.gdx.d.a_2;
-import com.badlogic.gdx.d.b.b_2;
-import com.badlogic.gdx.d.b.c_2;
-import com.badlogic.gdx.d.b.i;
-import com.badlogic.gdx.d.c;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.utils.an;
+import com.badlogic.gdx.maps.ImageResolver;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TiledMapImageLayer;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.XmlReader;
 
-public final class ImageLayerLoader extends i {
+public final class ImageLayerLoader extends TmxMapLoader {
 	@Override
-	protected void a(b_2 map, an.a element, com.badlogic.gdx.c.a tmxFile, a_2 imageResolver) {
+	protected void a(TiledMap map, XmlReader.Element element, com.badlogic.gdx.files.FileHandle tmxFile, ImageResolver imageResolver) {
 		// Elements other than imagelayer are ignored by this override.
 		if(element.a.equals("imagelayer")) {
 			int x = Integer.parseInt(element.a("x", "0"));
@@ -24,20 +24,20 @@ public final class ImageLayerLoader extends i {
 			}
 			if(d) y = h - y;
 			// Handle image source
-			o region = null;
-			an.a imageProperties = element.b("image");
+			TextureRegion region = null;
+			XmlReader.Element imageProperties = element.b("image");
 			if(imageProperties != null) {
 				String src = imageProperties.a("source");
-				com.badlogic.gdx.c.a image = a(tmxFile, src);
+				com.badlogic.gdx.files.FileHandle image = a(tmxFile, src);
 				region = imageResolver.a(image.h());
 				// y is adjusted only when an image element exists. Without one, the layer gets a
 				// null region.
 				y -= region.r;
 			}
 			// Initialize the layer then populate with properties
-			c layer = new c_2(region, x, y);
+			MapLayer layer = new TiledMapImageLayer(region, x, y);
 			a(layer, element);
-			an.a properties = element.b("properties");
+			XmlReader.Element properties = element.b("properties");
 			if(properties != null) {
 				a(layer.e, properties);
 			}

@@ -1,19 +1,19 @@
 package com.ralronix.engine.graphics.tiled;
 
-import com.badlogic.gdx.d.b.b.c;
-import com.badlogic.gdx.d.g;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.i;
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+import com.badlogic.gdx.maps.MapProperties;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-public final class TileLayerActor extends b_2 {
-	protected c renderer;
-	private com.badlogic.gdx.d.b.b.b cachedDrawer;
+public final class TileLayerActor extends Actor {
+	protected OrthogonalTiledMapRenderer renderer;
+	private com.badlogic.gdx.maps.tiled.renderers.BatchTiledMapRenderer cachedDrawer;
 	private float scrollPhase;
-	protected j camera;
+	protected OrthographicCamera camera;
 	protected boolean usesBuffer;
 	protected int[] tileIndices;
-	private com.badlogic.gdx.d.b.b_2 mapData;
+	private com.badlogic.gdx.maps.tiled.TiledMap mapData;
 	
 	/**
 	 * Appends to the end and keeps duplicates. For example, [2] plus 5 gives [2, 5].
@@ -30,19 +30,19 @@ public final class TileLayerActor extends b_2 {
 		tileIndices[i] = index;
 	}
 	
-	public TileLayerActor(j camera, com.badlogic.gdx.d.b.b_2 mapData, int layerIndex, com.badlogic.gdx.graphics.g2d.a batch) {
+	public TileLayerActor(OrthographicCamera camera, com.badlogic.gdx.maps.tiled.TiledMap mapData, int layerIndex, com.badlogic.gdx.graphics.g2d.Batch batch) {
 		this(camera, mapData, layerIndex, batch, (byte)0);
 	}
 	
-	private TileLayerActor(j camera, com.badlogic.gdx.d.b.b_2 mapData, int layerIndex, com.badlogic.gdx.graphics.g2d.a batch, byte m) {
+	private TileLayerActor(OrthographicCamera camera, com.badlogic.gdx.maps.tiled.TiledMap mapData, int layerIndex, com.badlogic.gdx.graphics.g2d.Batch batch, byte m) {
 		int[] tileIndices = new int[]{layerIndex};
-		d_3 = i.b;
+		d_3 = Touchable.b;
 		this.camera = camera;
 		this.tileIndices = tileIndices;
 		this.mapData = mapData;
 		scrollPhase = 1.0f;
-		renderer = new c(mapData, batch);
-		g map = mapData.b;
+		renderer = new OrthogonalTiledMapRenderer(mapData, batch);
+		MapProperties map = mapData.b;
 		// The unboxing casts throw if a property is missing. Tile counts become map size: 40 tiles
 		// at tilewidth 32 give 1280.
 		int width = (Integer)map.b("width");
@@ -56,7 +56,7 @@ public final class TileLayerActor extends b_2 {
 	}
 	
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		float first = 0, second = 0;
 		boolean translate;
 		// Culling and the camera shift happen only when g_3 or h_2 is non-zero. Otherwise the
@@ -69,7 +69,7 @@ public final class TileLayerActor extends b_2 {
 				return;
 		}
 		else translate = false;
-		com.badlogic.gdx.graphics.b color = p;
+		com.badlogic.gdx.graphics.Color color = p;
 		batch.b();
 		batch.a(color.I, color.J, color.K, color.L * parentAlpha);
 		if(translate) {

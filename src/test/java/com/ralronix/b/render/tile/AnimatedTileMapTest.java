@@ -2,9 +2,9 @@ package com.ralronix.b.render.tile;
 
 import static org.junit.Assert.assertEquals;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.ralronix.engine.animation.core.Timeline;
 
 import org.junit.Before;
@@ -14,12 +14,12 @@ import org.junit.Test;
 public class AnimatedTileMapTest {
 
 	private AnimatedTileMap bike;
-	private final l batch = new l();
+	private final SpriteBatch batch = new SpriteBatch();
 
 	@Before
 	public void load() {
-		f_2.e = new com.badlogic.gdx.Files();
-		bike = new AnimatedTileMap("scml/player.scml", new n(f_2.e.b("images/pack.atlas")));
+		Gdx.e = new com.badlogic.gdx.Files();
+		bike = new AnimatedTileMap("scml/player.scml", new TextureAtlas(Gdx.e.b("images/pack.atlas")));
 	}
 
 	/** One 60 fps frame that moves the animation by ms. */
@@ -69,6 +69,6 @@ public class AnimatedTileMapTest {
 
 	@Test(expected = RuntimeException.class)
 	public void aFileThatIsNoMapFailsAtOnce() {
-		new AnimatedTileMap("images/pack.atlas", new n(f_2.e.b("images/pack.atlas")));
+		new AnimatedTileMap("images/pack.atlas", new TextureAtlas(Gdx.e.b("images/pack.atlas")));
 	}
 }

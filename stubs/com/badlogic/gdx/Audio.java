@@ -1,0 +1,12 @@
+// Stand-in for libGDX's Audio (renamed build): only the Sound factory the game calls.
+package com.badlogic.gdx;
+import com.badlogic.gdx.audio.Sound;
+
+
+public class Audio {
+
+	/** newSound */
+	public Sound a(com.badlogic.gdx.files.FileHandle file) {
+		return new Sound(file);
+	}
+}

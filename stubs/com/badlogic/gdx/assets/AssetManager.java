@@ -1,0 +1,47 @@
+// Stand-in for libGDX's AssetManager (renamed build): queues internal files and loads one per update().
+package com.badlogic.gdx.assets;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AssetManager {
+
+	private final Map<String, Class<?>> queue = new LinkedHashMap<>();
+	private final Map<String, Object> loaded = new HashMap<>();
+	private final com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver resolver = new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
+
+	/** load: queues a file */
+	public void c(String fileName, Class<?> type) {
+		queue.put(fileName, type);
+	}
+
+	/** update: loads the next queued file; true once nothing is left to load */
+	public boolean a() {
+		if (!queue.isEmpty()) {
+			Map.Entry<String, Class<?>> next = queue.entrySet().iterator().next();
+			String fileName = next.getKey();
+			loaded.put(fileName, load(resolver.a(fileName), queue.remove(fileName)));
+		}
+		return queue.isEmpty();
+	}
+
+	private static Object load(com.badlogic.gdx.files.FileHandle file, Class<?> type) {
+		if (!file.d()) throw new RuntimeException("Couldn't load " + file.h());
+		if (type == com.badlogic.gdx.audio.Music.class) return new com.badlogic.gdx.audio.Music(file);
+		if (type == com.badlogic.gdx.audio.Sound.class) return new com.badlogic.gdx.audio.Sound(file);
+		if (type == com.badlogic.gdx.graphics.g2d.TextureAtlas.class) return new com.badlogic.gdx.graphics.g2d.TextureAtlas(file);
+		throw new IllegalArgumentException("No loader for " + type.getName());
+	}
+
+	/** get */
+	public <T> T a(String fileName, Class<T> type) {
+		if (!b(fileName, type)) throw new RuntimeException("Asset not loaded: " + fileName);
+		return type.cast(loaded.get(fileName));
+	}
+
+	/** isLoaded */
+	public boolean b(String fileName, Class<?> type) {
+		return type.isInstance(loaded.get(fileName));
+	}
+}

@@ -1,0 +1,26 @@
+// Stand-in for libGDX's Sound (renamed build): no sound device; it prints one line each time it is played.
+package com.badlogic.gdx.audio;
+
+public class Sound {
+
+	private final String path;
+
+	public Sound(com.badlogic.gdx.files.FileHandle file) {
+		path = file.h();
+	}
+
+	/** play */
+	public long a() {
+		return a(1);
+	}
+
+	/** play(volume) */
+	public long a(float volume) {
+		System.out.println("[audio] play sound " + path);
+		return 0;
+	}
+
+	/** dispose: nothing is held without a sound device */
+	public void c() {
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for libGDX's GLFrameBuffer (renamed build): only what the game calls.
+package com.badlogic.gdx.graphics.glutils;
+
+public class GLFrameBuffer {
+	/** defaultFramebufferHandle */
+	public static int b_3;
+}

@@ -1,7 +1,0 @@
-// Stand-in for libGDX's GLFrameBuffer (renamed build): only what the game calls.
-package com.badlogic.gdx.graphics.glutils;
-
-public class d {
-	/** defaultFramebufferHandle */
-	public static int b_3;
-}

@@ -1,0 +1,20 @@
+// Stand-in for libGDX's Interpolation (renamed build): only the curves the game names.
+package com.badlogic.gdx.math;
+
+public abstract class Interpolation {
+    /** Smooth step: slow at both ends. */
+    public static final Interpolation b = new Interpolation() {
+        public float a(float t) { return t * t * (3 - 2 * t); }
+    };
+    /** Cubic ease-out: fast start, slow end. */
+    public static final Interpolation q = new Interpolation() {
+        public float a(float t) { float r = 1 - t; return 1 - r * r * r; }
+    };
+    /** Quadratic ease-out. */
+    public static final Interpolation F = new Interpolation() {
+        public float a(float t) { float r = 1 - t; return 1 - r * r; }
+    };
+
+    /** Maps progress 0..1 to the curve's 0..1. */
+    public abstract float a(float alpha);
+}

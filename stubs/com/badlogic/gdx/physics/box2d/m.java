@@ -1,8 +1,0 @@
-// Stand-in for libGDX's Box2D RayCastCallback (renamed build): the game's callback shape.
-package com.badlogic.gdx.physics.box2d;
-
-import com.badlogic.gdx.math.o;
-
-public interface m {
-    float a(Fixture fixture, o point);
-}

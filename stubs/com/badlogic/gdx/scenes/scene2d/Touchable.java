@@ -1,0 +1,11 @@
+// Stand-in for libGDX's scene2d Touchable (renamed build): only what the game calls.
+package com.badlogic.gdx.scenes.scene2d;
+
+public enum Touchable {
+	/** enabled */
+	a,
+	/** disabled */
+	b,
+	/** childrenOnly */
+	c
+}

@@ -1,0 +1,29 @@
+// Stand-in for libGDX's scene2d Label (renamed build): only what the game calls. It takes the size of its
+// text in the style's font (also when the text changes: no layout container sizes it); drawing renders nothing.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+public class Label extends Actor {
+	public String text;
+	public final LabelStyle style;
+
+	/** LabelStyle */
+	public static class LabelStyle {
+		/** font */
+		public com.badlogic.gdx.graphics.g2d.BitmapFont a;
+		/** fontColor */
+		public com.badlogic.gdx.graphics.Color b;
+	}
+
+	public Label(String text, LabelStyle style) {
+		this.style = style;
+		a(text);
+	}
+
+	/** setText */
+	public void a(String text) {
+		this.text = text;
+		c(style.a.textWidth(text), style.a.textHeight(text));
+	}
+}

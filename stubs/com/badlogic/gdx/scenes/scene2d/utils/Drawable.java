@@ -1,0 +1,11 @@
+// Stand-in for libGDX's scene2d Drawable (renamed build): what Image and ImageButton need.
+package com.badlogic.gdx.scenes.scene2d.utils;
+
+public interface Drawable {
+	float minWidth();
+
+	float minHeight();
+
+	void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float x, float y, float originX, float originY, float width,
+			float height, float scaleX, float scaleY, float rotation);
+}

@@ -1,9 +1,0 @@
-// Stand-in for libGDX's StretchViewport (renamed build): only what the game calls. The world is stretched
-// over the whole screen.
-package com.badlogic.gdx.utils.c;
-
-public class a extends c {
-	public a(float worldWidth, float worldHeight) {
-		super(worldWidth, worldHeight, new com.badlogic.gdx.graphics.OrthographicCamera());
-	}
-}
