@@ -1,5 +1,4 @@
-// Stand-in for libGDX's OrthographicCamera (renamed build): only what the game calls. Its real name,
-// OrthographicCamera, is an empty subclass.
+// Stand-in for libGDX's OrthographicCamera (renamed build): only what the game calls.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.math.Matrix4;

@@ -1,5 +1,5 @@
 // Stand-in for libGDX's Pixmap (renamed build): only what the game calls. Pixels live in a BufferedImage kept by
-// the Gdx2DPixmap registry. Its real name, Pixmap, is an empty subclass.
+// the Gdx2DPixmap registry.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;

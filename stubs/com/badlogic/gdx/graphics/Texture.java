@@ -1,5 +1,5 @@
 // Stand-in for libGDX's Texture (renamed build): only what the game calls. It keeps the image's pixels
-// (read from the PNG through javax.imageio) and uploads nothing. Its short name `m` is an empty subclass.
+// (read from the PNG through javax.imageio) and uploads nothing.
 package com.badlogic.gdx.graphics;
 
 import java.awt.image.BufferedImage;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Array (renamed build): only what the game calls. `a_2` is its other name.
+// Stand-in for libGDX's Array (renamed build): only what the game calls.
 package com.badlogic.gdx.utils;
 
 import java.util.Iterator;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Pool (renamed build): only what the game calls. `x` is its other name.
+// Stand-in for libGDX's Pool (renamed build): only what the game calls.
 package com.badlogic.gdx.utils;
 
 public abstract class Pool<T> {

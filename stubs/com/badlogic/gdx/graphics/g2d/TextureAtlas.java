@@ -1,7 +1,6 @@
 // Stand-in for libGDX's TextureAtlas (renamed build): only what the game calls. The atlas text file is parsed:
 // a page is an image name (at the start or after a blank line) followed by its "key: value" lines; every other
 // name line starts a region, whose "xy"/"size" (or "bounds") lines place it on the page. Other keys are skipped.
-// Its short name `n` is an empty subclass.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;

@@ -1,5 +1,4 @@
-// Stand-in for libGDX's scene2d Group (renamed build): only what the game calls. Its real name,
-// scenes.scene2d.Group, is an empty subclass.
+// Stand-in for libGDX's scene2d Group (renamed build): only what the game calls.
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.math.Rectangle;

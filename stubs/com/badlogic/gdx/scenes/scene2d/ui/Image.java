@@ -1,5 +1,4 @@
-// Stand-in for libGDX's scene2d Image (renamed build): only what the game calls. Its short name, f.a.b.d,
-// is a subclass with the constructors only.
+// Stand-in for libGDX's scene2d Image (renamed build): only what the game calls.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's TextField (renamed build): what the text area f.a.b.i needs. It holds its text and
+// Stand-in for libGDX's TextField (renamed build): what TextArea needs. It holds its text and
 // style; drawing renders nothing.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
