@@ -2,15 +2,13 @@
 package com.badlogic.gdx;
 
 public interface Application {
-	/** log */
-	void a(String tag, String message);
+	void log(String tag, String message);
 
 	/** getPreferences */
 	Preferences a(String name);
 
 	/** getVersion: the Android API level */
-	int c();
+	int getVersion();
 
-	/** exit */
-	void f();
+	void exit();
 }

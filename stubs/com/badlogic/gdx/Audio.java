@@ -5,8 +5,7 @@ import com.badlogic.gdx.audio.Sound;
 
 public class Audio {
 
-	/** newSound */
-	public Sound a(com.badlogic.gdx.files.FileHandle file) {
+	public Sound newSound(com.badlogic.gdx.files.FileHandle file) {
 		return new Sound(file);
 	}
 }

@@ -2,8 +2,7 @@
 package com.badlogic.gdx;
 
 public class Files {
-	/** internal */
-	public com.badlogic.gdx.files.FileHandle b(String path) {
+	public com.badlogic.gdx.files.FileHandle internal(String path) {
 		return new com.badlogic.gdx.files.FileHandle(path);
 	}
 }

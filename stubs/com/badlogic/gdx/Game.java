@@ -13,7 +13,7 @@ public abstract class Game implements ApplicationListener {
 
 	@Override
 	public void b() {
-		if (screen != null) screen.a(Gdx.b.e());
+		if (screen != null) screen.a(Gdx.graphics.getDeltaTime());
 	}
 
 	@Override

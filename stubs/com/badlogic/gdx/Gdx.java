@@ -2,16 +2,11 @@
 package com.badlogic.gdx;
 
 public class Gdx {
-	/** app */
-	public static Application a;
-	/** graphics */
-	public static Graphics b;
-	/** audio */
-	public static com.badlogic.gdx.Audio c;
-	/** input */
-	public static Input d;
-	/** files */
-	public static Files e;
+	public static Application app;
+	public static Graphics graphics;
+	public static com.badlogic.gdx.Audio audio;
+	public static Input input;
+	public static Files files;
 	/** gl, gl20 (draw nothing) */
-	public static com.badlogic.gdx.graphics.GL20 g, h;
+	public static com.badlogic.gdx.graphics.GL20 gl, gl20;
 }

@@ -19,17 +19,17 @@ public class Graphics {
 	}
 
 	/** width */
-	public int c() {
+	public int getWidth() {
 		return view.getWidth();
 	}
 
 	/** height */
-	public int d() {
+	public int getHeight() {
 		return view.getHeight();
 	}
 
 	/** deltaTime */
-	public float e() {
+	public float getDeltaTime() {
 		return delta;
 	}
 }

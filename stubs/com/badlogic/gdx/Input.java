@@ -23,13 +23,12 @@ public class Input {
 		return 0;
 	}
 
-	/** isKeyPressed */
-	public boolean b(int keycode) {
+	public boolean isKeyPressed(int keycode) {
 		return pressed.contains(keycode);
 	}
 
 	/** isPeripheralAvailable: none are offered */
-	public boolean c(Peripheral peripheral) {
+	public boolean isPeripheralAvailable(Peripheral peripheral) {
 		return false;
 	}
 
@@ -44,8 +43,7 @@ public class Input {
 		return activity.getWindowManager().getDefaultDisplay().getRotation() * 90;
 	}
 
-	/** setInputProcessor */
-	public void a(InputProcessor processor) {
+	public void setInputProcessor(InputProcessor processor) {
 		this.processor = processor;
 	}
 

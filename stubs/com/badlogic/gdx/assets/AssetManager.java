@@ -12,12 +12,12 @@ public class AssetManager {
 	private final com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver resolver = new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
 
 	/** load: queues a file */
-	public void c(String fileName, Class<?> type) {
+	public void load(String fileName, Class<?> type) {
 		queue.put(fileName, type);
 	}
 
 	/** update: loads the next queued file; true once nothing is left to load */
-	public boolean a() {
+	public boolean update() {
 		if (!queue.isEmpty()) {
 			Map.Entry<String, Class<?>> next = queue.entrySet().iterator().next();
 			String fileName = next.getKey();
@@ -27,21 +27,19 @@ public class AssetManager {
 	}
 
 	private static Object load(com.badlogic.gdx.files.FileHandle file, Class<?> type) {
-		if (!file.d()) throw new RuntimeException("Couldn't load " + file.h());
+		if (!file.exists()) throw new RuntimeException("Couldn't load " + file.h());
 		if (type == com.badlogic.gdx.audio.Music.class) return new com.badlogic.gdx.audio.Music(file);
 		if (type == com.badlogic.gdx.audio.Sound.class) return new com.badlogic.gdx.audio.Sound(file);
 		if (type == com.badlogic.gdx.graphics.g2d.TextureAtlas.class) return new com.badlogic.gdx.graphics.g2d.TextureAtlas(file);
 		throw new IllegalArgumentException("No loader for " + type.getName());
 	}
 
-	/** get */
-	public <T> T a(String fileName, Class<T> type) {
-		if (!b(fileName, type)) throw new RuntimeException("Asset not loaded: " + fileName);
+	public <T> T get(String fileName, Class<T> type) {
+		if (!isLoaded(fileName, type)) throw new RuntimeException("Asset not loaded: " + fileName);
 		return type.cast(loaded.get(fileName));
 	}
 
-	/** isLoaded */
-	public boolean b(String fileName, Class<?> type) {
+	public boolean isLoaded(String fileName, Class<?> type) {
 		return type.isInstance(loaded.get(fileName));
 	}
 }

@@ -3,9 +3,8 @@ package com.badlogic.gdx.audio;
 
 public class Music {
 
-	/** OnCompletionListener. */
 	public interface OnCompletionListener {
-		void a(Music music);
+		void onCompletion(Music music);
 	}
 
 	public boolean playing, looping;

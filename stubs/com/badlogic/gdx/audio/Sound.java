@@ -9,13 +9,12 @@ public class Sound {
 		path = file.h();
 	}
 
-	/** play */
-	public long a() {
-		return a(1);
+	public long play() {
+		return play(1);
 	}
 
 	/** play(volume) */
-	public long a(float volume) {
+	public long play(float volume) {
 		System.out.println("[audio] play sound " + path);
 		return 0;
 	}

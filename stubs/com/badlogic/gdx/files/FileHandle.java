@@ -28,8 +28,7 @@ public class FileHandle {
 		return new FileHandle(path.isEmpty() ? name : path + "/" + name);
 	}
 
-	/** exists */
-	public boolean d() {
+	public boolean exists() {
 		return FileHandle.class.getClassLoader().getResource(path) != null;
 	}
 

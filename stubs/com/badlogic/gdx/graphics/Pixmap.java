@@ -7,7 +7,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
 public class Pixmap {
-	/** Format */
 	public enum Format {
 		RGBA8888
 	}

@@ -8,7 +8,6 @@ import java.io.InputStream;
 import javax.imageio.ImageIO;
 
 public class Texture {
-	/** TextureFilter */
 	public enum TextureFilter {
 		Linear, MipMapLinearNearest
 	}
@@ -49,7 +48,7 @@ public class Texture {
 	}
 
 	/** setFilter: nothing is sampled, so it only is accepted. */
-	public void b(TextureFilter min, TextureFilter mag) {
+	public void setFilter(TextureFilter min, TextureFilter mag) {
 	}
 
 	/** dispose */

@@ -4,8 +4,7 @@ package com.badlogic.gdx.maps;
 public class MapLayer {
 	public String name = "";
 	public boolean visible = true;
-	/** objects */
-	public final MapObjects d = new MapObjects();
+	public final MapObjects objects = new MapObjects();
 	/** properties */
 	public final MapProperties e = new MapProperties();
 }

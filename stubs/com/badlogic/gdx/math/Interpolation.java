@@ -3,15 +3,15 @@ package com.badlogic.gdx.math;
 
 public abstract class Interpolation {
     /** Smooth step: slow at both ends. */
-    public static final Interpolation b = new Interpolation() {
+    public static final Interpolation smooth = new Interpolation() {
         public float a(float t) { return t * t * (3 - 2 * t); }
     };
     /** Cubic ease-out: fast start, slow end. */
-    public static final Interpolation q = new Interpolation() {
+    public static final Interpolation pow3Out = new Interpolation() {
         public float a(float t) { float r = 1 - t; return 1 - r * r * r; }
     };
     /** Quadratic ease-out. */
-    public static final Interpolation F = new Interpolation() {
+    public static final Interpolation pow2Out = new Interpolation() {
         public float a(float t) { float r = 1 - t; return 1 - r * r; }
     };
 

@@ -7,7 +7,7 @@ public final class MathUtils {
     private static final Random random = new Random();
 
     /** A random float in [start, end). */
-    public static float a(float start, float end) {
+    public static float random(float start, float end) {
         return start + random.nextFloat() * (end - start);
     }
 }

@@ -10,7 +10,7 @@ import org.w3c.dom.Node;
 
 public class XmlReader {
 	/** parse(FileHandle) */
-	public Element a(com.badlogic.gdx.files.FileHandle file) throws IOException {
+	public Element parse(com.badlogic.gdx.files.FileHandle file) throws IOException {
 		try (InputStream in = file.read()) {
 			return parse(in);
 		}

@@ -33,7 +33,7 @@ public class AndroidLauncher extends AndroidApplication implements Navigator {
 			@Override
 			public void onShown(float adHeight) {
 				// the banner's height in the game's units
-				MainGame.scrollOffset = adHeight * BaseGame.designHeight / Gdx.b.d();
+				MainGame.scrollOffset = adHeight * BaseGame.designHeight / Gdx.graphics.getHeight();
 				game.refreshLevelList();
 			}
 
@@ -68,6 +68,6 @@ public class AndroidLauncher extends AndroidApplication implements Navigator {
 
 	@Override
 	public void navigate(String screenName) {
-		Gdx.a.a("Navigator", "screen " + screenName);
+		Gdx.app.log("Navigator", "screen " + screenName);
 	}
 }

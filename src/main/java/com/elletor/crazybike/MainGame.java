@@ -69,31 +69,31 @@ public final class MainGame extends BaseGame {
 		// settings and strings must exist before the splash callback and the navigator calls below
 		// read them.
 		settings = new GamePrefs();
-		strings = new StringTable(Gdx.e.b("lang.csv"));
-		Gdx.d.d();
-		Gdx.a.c();
+		strings = new StringTable(Gdx.files.internal("lang.csv"));
+		Gdx.input.d();
+		Gdx.app.getVersion();
 
 		assets = new AssetManager();
-		// SplashScreen stays in its waiting phase until assets.a() returns true.
-		assets.c("images/pack.atlas", TextureAtlas.class);
-		assets.c("musics/music2.mp3", com.badlogic.gdx.audio.Music.class);
-		assets.c("musics/bike.ogg", com.badlogic.gdx.audio.Music.class);
-		assets.c("musics/failed.ogg", com.badlogic.gdx.audio.Music.class);
-		assets.c("musics/success.ogg", com.badlogic.gdx.audio.Music.class);
-		assets.c("musics/intro.mp3", com.badlogic.gdx.audio.Music.class);
+		// SplashScreen stays in its waiting phase until assets.update() returns true.
+		assets.load("images/pack.atlas", TextureAtlas.class);
+		assets.load("musics/music2.mp3", com.badlogic.gdx.audio.Music.class);
+		assets.load("musics/bike.ogg", com.badlogic.gdx.audio.Music.class);
+		assets.load("musics/failed.ogg", com.badlogic.gdx.audio.Music.class);
+		assets.load("musics/success.ogg", com.badlogic.gdx.audio.Music.class);
+		assets.load("musics/intro.mp3", com.badlogic.gdx.audio.Music.class);
 
-		assets.c("sounds/crash.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.c("sounds/coin.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.c("sounds/click.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.c("sounds/tada.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.c("sounds/explode.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.c("sounds/bike_ring.mp3", com.badlogic.gdx.audio.Sound.class);
-		assets.c("sounds/scream.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.c("sounds/finish.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.c("sounds/stone.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.c("sounds/wood.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.c("sounds/box.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.c("sounds/laugh.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.load("sounds/crash.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.load("sounds/coin.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.load("sounds/click.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.load("sounds/tada.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.load("sounds/explode.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.load("sounds/bike_ring.mp3", com.badlogic.gdx.audio.Sound.class);
+		assets.load("sounds/scream.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.load("sounds/finish.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.load("sounds/stone.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.load("sounds/wood.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.load("sounds/box.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.load("sounds/laugh.ogg", com.badlogic.gdx.audio.Sound.class);
 
 		scrollOffset = 0;
 
@@ -102,12 +102,12 @@ public final class MainGame extends BaseGame {
 			public void onFinish() {
 				// The atlas, fonts and SoundManager are built only here, so getRegion, createImage
 				// and sound cannot be used before the splash ends.
-				atlas = assets.a("images/pack.atlas", TextureAtlas.class);
-				FreeTypeFontGenerator generator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.e.b("fonts/angrybirds-regular.ttf"));
+				atlas = assets.get("images/pack.atlas", TextureAtlas.class);
+				FreeTypeFontGenerator generator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("fonts/angrybirds-regular.ttf"));
 				FreeTypeFontGenerator.FreeTypeFontParameter params = new FreeTypeFontGenerator.FreeTypeFontParameter();
 				params.t = true;
-				params.u = Texture.TextureFilter.MipMapLinearNearest;
-				params.v = Texture.TextureFilter.Linear;
+				params.minFilter = Texture.TextureFilter.MipMapLinearNearest;
+				params.magFilter = Texture.TextureFilter.Linear;
 				params.a_4 = 32;
 				mediumFont = generator.a(params);
 
@@ -167,7 +167,7 @@ public final class MainGame extends BaseGame {
 					introScreen.release();
 					introScreen = null;
 					if (skipMenus) {
-						Gdx.a.f();
+						Gdx.app.exit();
 					} else {
 						levelListScreen = new LevelSelectScreen();
 						a(levelListScreen);
@@ -228,7 +228,7 @@ public final class MainGame extends BaseGame {
 					levelScreen = null;
 					navigator.navigate(5);
 					if (skipMenus) {
-						Gdx.a.f();
+						Gdx.app.exit();
 					} else {
 						levelListScreen = new LevelSelectScreen();
 						a(levelListScreen);
@@ -280,7 +280,7 @@ public final class MainGame extends BaseGame {
 						levelScreen = null;
 						navigator.navigate(5);
 						if (skipMenus) {
-							Gdx.a.f();
+							Gdx.app.exit();
 						} else {
 							levelListScreen = new LevelSelectScreen();
 							a(levelListScreen);
@@ -338,7 +338,7 @@ public final class MainGame extends BaseGame {
 		if (sound != null) {
 			SoundManager manager = sound;
 			// A 0.2 s stall still advances fades and delays by only 0.033 s.
-			float delta = Gdx.b.e();
+			float delta = Gdx.graphics.getDeltaTime();
 			// clamp long frames
 			if (delta > 0.033F) {
 				delta = 0.033F;

@@ -32,7 +32,7 @@ public final class SoundToggle extends ScaleButton {
 	
 		a(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void a(InputEvent event, float x) {
+			public void clicked(InputEvent event, float x) {
 				if(MainGame.settings.isMuted()) {
 					setSoundOn(false);
 					MainGame.sound.setPaused(false);

@@ -24,13 +24,13 @@ public final class AdmobBanner extends BannerAd {
 		public final void a() {
 			super.a();
 			
-			Gdx.a.a("AdmobBanner", "banner loaded");
+			Gdx.app.log("AdmobBanner", "banner loaded");
 			
 			// The size is read only after loading. BannerAd passes adHeight to onShown.
 			adWidth = adView.getAdSize().b(activity);
 			adHeight = adView.getAdSize().a(activity);
 			
-			Gdx.a.a("AdmobBanner", "size = " + adWidth + " x " + adHeight);
+			Gdx.app.log("AdmobBanner", "size = " + adWidth + " x " + adHeight);
 			
 			loaded = true;
 			// Replays a show() that was called before the ad finished loading.

@@ -43,13 +43,13 @@ public abstract class BannerAd {
 	}
 
 	public final void show() {
-		Gdx.a.a("Banner", "show banner");
+		Gdx.app.log("Banner", "show banner");
 		
 		// Kept even while not loaded, so a subclass can call show() again when loading completes.
 		showRequested = true;
 		
 		if (!loaded) {
-			Gdx.a.a("Banner", ".. not yet loaded");
+			Gdx.app.log("Banner", ".. not yet loaded");
 		} else {
 			container.setVisibility(LinearLayout.VISIBLE);
 			notifyListener();
@@ -57,7 +57,7 @@ public abstract class BannerAd {
 	}
 	
 	public final void hide() {
-		Gdx.a.a("Banner", "hide banner");
+		Gdx.app.log("Banner", "hide banner");
 		
 		showRequested = false;		
 		container.setVisibility(LinearLayout.GONE);		

@@ -50,20 +50,20 @@ public final class BufferedActor extends GameActor {
 		batch.h().a(bufferWidth, bufferHeight);
 		batch.b();
 		frameBuffer.b();
-		Gdx.g.glClearColor(0, 0, 0, 0);
-		Gdx.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+		Gdx.gl.glClearColor(0, 0, 0, 0);
+		Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
 		batch.a();
 		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, GL_ONE, GL_ONE
-		Gdx.h.glBlendFuncSeparate(770, 771, 1, 1);
+		Gdx.gl20.glBlendFuncSeparate(770, 771, 1, 1);
 		batch.a(1.0f, 1.0f, 1.0f, 1.0f);
 		super.drawLayers(batch, 1.0f);
 		batch.b();
 
-		int w = Gdx.b.c();
-		int h = Gdx.b.d();
+		int w = Gdx.graphics.getWidth();
+		int h = Gdx.graphics.getHeight();
 		// GL_FRAMEBUFFER
-		Gdx.h.glBindFramebuffer(36160, com.badlogic.gdx.graphics.glutils.GLFrameBuffer.b_3);
-		Gdx.h.glViewport(0, 0, w, h);
+		Gdx.gl20.glBindFramebuffer(36160, com.badlogic.gdx.graphics.glutils.GLFrameBuffer.defaultFramebufferHandle);
+		Gdx.gl20.glViewport(0, 0, w, h);
 
 		batch.a();
 		batch.a(p.I, p.J, p.K, savedAlpha);
@@ -78,7 +78,7 @@ public final class BufferedActor extends GameActor {
 
 	private void createBuffer() {
 		frameBuffer = new com.badlogic.gdx.graphics.glutils.FrameBuffer(Pixmap.Format.RGBA8888, bufferWidth, bufferHeight);
-		buffer = new TextureRegion((Texture) frameBuffer.d());
+		buffer = new TextureRegion((Texture) frameBuffer.getColorBufferTexture());
 		buffer.a(false, true);
 	}
 

@@ -43,7 +43,7 @@ public final class CameraController {
 	public final void startZoom(float to, com.badlogic.gdx.math.Interpolation fn) {
 		tweenGroup.c();
 		tweenGroup.b(camera.m);
-		tweenGroup.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(to, 0, 1, fn));
+		tweenGroup.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(to, 0, 1, fn));
 		tweening = true;
 	}
 

@@ -101,19 +101,19 @@ public class GameActor extends Actor {
 	 * overwrite anything initialize set.
 	 */
 	public GameActor() {
-		d_3 = com.badlogic.gdx.scenes.scene2d.Touchable.b;
+		touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
 		initialize();
 		c(width, height);
 	}
 
 	@Override
-	public final Actor a(float x, float y, boolean touchable) {
-		// Only answers when d_3 equals i.a, and the constructor sets i.b, so an actor left as
+	public final Actor hit(float x, float y, boolean touchable) {
+		// Only answers when touchable is enabled, and the constructor sets disabled, so an actor left as
 		// built is never hit. Group children are tested first. The box is centred on the local
 		// origin, and its edges count as hits.
-		if (d_3 != com.badlogic.gdx.scenes.scene2d.Touchable.a) return null;
+		if (this.touchable != com.badlogic.gdx.scenes.scene2d.Touchable.enabled) return null;
 		if (group != null) {
-			Actor r = group.a(x, y, touchable);
+			Actor r = group.hit(x, y, touchable);
 			if (r != null) return r;
 		}
 		float hitW = i_2 / 2f;
@@ -219,7 +219,7 @@ public class GameActor extends Actor {
 			}
 			if (shadowTexture != null) shadowTexture.c();
 			shadowTexture = new Texture(tmpPixmap);
-			shadowTexture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			shadowTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 			// The pixmap is released once the texture holds its pixels.
 			tmpPixmap.c();
@@ -288,7 +288,7 @@ public class GameActor extends Actor {
 			if (deactivated) {
 				alpha = 0;
 			} else {
-				alpha = Gdx.b.e();
+				alpha = Gdx.graphics.getDeltaTime();
 			}
 			com.badlogic.gdx.graphics.Color color = p;
 			animation.render(batch, alpha, color.L * parentAlpha);
@@ -301,13 +301,13 @@ public class GameActor extends Actor {
 			if (!group.r_3) {
 				if (o != 0) {
 					float groupRotation = o;
-					for (Actor child : group.q) {
+					for (Actor child : group.children) {
 						child.f(groupRotation);
 					}
 				}
 				float groupScaleX = m_2;
 				float groupScaleY = n_2;
-				for (Actor child : group.q) {
+				for (Actor child : group.children) {
 					child.m_2 = groupScaleX;
 					child.n_2 = groupScaleY;
 				}

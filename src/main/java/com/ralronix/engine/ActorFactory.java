@@ -18,7 +18,7 @@ public final class ActorFactory {
 		style.a = font;
 		style.b = color;
 		Label label = new Label(text, style);
-		label.d_3 = Touchable.b;
+		label.touchable = Touchable.disabled;
 		return label;
 	}
 

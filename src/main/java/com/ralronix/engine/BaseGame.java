@@ -41,7 +41,7 @@ public abstract class BaseGame extends Game {
 		if (screen instanceof BaseScreen) {
 			BaseScreen gameScreen = ((BaseScreen) screen);
 			gameScreen.initialize(batch);
-			Gdx.d.a(gameScreen);
+			Gdx.input.setInputProcessor(gameScreen);
 		}
 		super.a(screen);
 	}

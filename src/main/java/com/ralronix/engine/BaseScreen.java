@@ -50,9 +50,9 @@ public abstract class BaseScreen implements InputProcessor, Screen {
 			batch = main;
 			gameStage = new Stage(viewport, main);
 			overlayStage = new Stage(viewport, main);
-			overlayStage.d.d_3 = Touchable.c;
+			overlayStage.d.touchable = Touchable.childrenOnly;
 			uiStage = new Stage(viewport, main);
-			uiStage.d.d_3 = Touchable.b;
+			uiStage.d.touchable = Touchable.disabled;
 			initCamera();
 			BaseGame.viewWidth = gameStage.b.b;
 			BaseGame.viewHeight = gameStage.b.c;
@@ -141,14 +141,14 @@ public abstract class BaseScreen implements InputProcessor, Screen {
 	/** Draws the top views */
 	public final void drawScreen() {
 		if (batch != null) {
-			Gdx.g.glClearColor(0f, 0f, 0f, 0f);
-			Gdx.g.glClear(16384); // color buffer bit
+			Gdx.gl.glClearColor(0f, 0f, 0f, 0f);
+			Gdx.gl.glClear(16384); // color buffer bit
 			float x = camera.a.a;
 			float y = camera.a.b;
 			float z = camera.m;
 			// The ui stage is drawn first, so it sits behind the game stage. The camera is moved
 			// to the stage centre at m 1 while it draws, then restored.
-			if (uiStage.d.q.size > 0) {
+			if (uiStage.d.children.size > 0) {
 				camera.a.a = gameStage.b.b / 2;
 				camera.a.b = gameStage.b.c / 2;
 				camera.m = 1;
@@ -172,7 +172,7 @@ public abstract class BaseScreen implements InputProcessor, Screen {
 				camera.m = z;
 			}
 			drawGameStage();
-			if (overlayStage.d.q.size > 0) {
+			if (overlayStage.d.children.size > 0) {
 				camera.a.a = gameStage.b.b / 2;
 				camera.a.b = gameStage.b.c / 2;
 				camera.m = 1;

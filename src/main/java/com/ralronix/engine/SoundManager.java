@@ -63,7 +63,7 @@ public final class SoundManager {
 	private com.badlogic.gdx.audio.Music.OnCompletionListener completionListener = new com.badlogic.gdx.audio.Music.OnCompletionListener() {
 		
 		// Finds the entry by object identity, then removes it and returns it to the pool.
-		@Override public void a(com.badlogic.gdx.audio.Music music) { // Music finished playing
+		@Override public void onCompletion(com.badlogic.gdx.audio.Music music) { // Music finished playing
 			SoundEntry entry = null;
 			for (SoundEntry e : sounds) {
 				if (e.music == music) {
@@ -115,9 +115,9 @@ public final class SoundManager {
 			paused = mute;
 			for (SoundEntry entry : sounds) {
 				if (paused) {
-					assets.a(musicDir + "/" + entry.name, com.badlogic.gdx.audio.Music.class).b();
+					assets.get(musicDir + "/" + entry.name, com.badlogic.gdx.audio.Music.class).b();
 				} else {
-					com.badlogic.gdx.audio.Music music = assets.a(musicDir + "/" + entry.name, com.badlogic.gdx.audio.Music.class);
+					com.badlogic.gdx.audio.Music music = assets.get(musicDir + "/" + entry.name, com.badlogic.gdx.audio.Music.class);
 					music.a(entry.active);
 					applyVolume(music, entry.volume);
 					music.a();
@@ -193,19 +193,19 @@ public final class SoundManager {
 			// its volume is unchanged.
 			if (entry.name.equals(track)) {
 				entry.resetFade();
-				music = assets.a(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
+				music = assets.get(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
 				return music;
 			} else {
 				String mp3Name = toMp3Name(track);
 				if (entry.name.equals(mp3Name)) {
 					entry.resetFade();
-					music = assets.a(musicDir + "/" + mp3Name, com.badlogic.gdx.audio.Music.class);
+					music = assets.get(musicDir + "/" + mp3Name, com.badlogic.gdx.audio.Music.class);
 					return music;
 				}
 			}
 		}
-		if (assets.b(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class)) {
-			music = assets.a(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
+		if (assets.isLoaded(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class)) {
+			music = assets.get(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
 			// While paused, the entry is registered but not started. A fade other than 0 also
 			// leaves it unstarted here.
 			SoundEntry entry = soundPool.b();
@@ -221,8 +221,8 @@ public final class SoundManager {
 			}
 		} else {
 			String mp3Name = toMp3Name(track);
-			if (mp3Name != null && assets.b(musicDir + "/" + mp3Name, com.badlogic.gdx.audio.Music.class)) {
-				music = assets.a(musicDir + "/" + mp3Name, com.badlogic.gdx.audio.Music.class);
+			if (mp3Name != null && assets.isLoaded(musicDir + "/" + mp3Name, com.badlogic.gdx.audio.Music.class)) {
+				music = assets.get(musicDir + "/" + mp3Name, com.badlogic.gdx.audio.Music.class);
 				SoundEntry entry = soundPool.b();
 				entry.init(mp3Name, volume, music, fade);
 				sounds.a(entry);
@@ -249,14 +249,14 @@ public final class SoundManager {
 	 */
 	public final void unload(String track) {
 		com.badlogic.gdx.audio.Music music = null;
-		if (assets.b(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class)) {
-			music = assets.a(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
+		if (assets.isLoaded(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class)) {
+			music = assets.get(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
 		} else {
 			// The track is renamed so that the entry lookup below matches the name playMusic
 			// stored for the .mp3 variant.
 			track = toMp3Name(track);
-			if (assets.b(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class)) {
-				music = assets.a(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
+			if (assets.isLoaded(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class)) {
+				music = assets.get(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
 			}
 		}
 		if (music != null) {
@@ -280,14 +280,14 @@ public final class SoundManager {
 	public final void play(String sfx, float transform) {
 		// Effects are dropped silently while muted; only a missing asset is logged.
 		if (!muted) {
-			if (assets.b(soundDir + "/" + sfx, com.badlogic.gdx.audio.Sound.class)) {
-				assets.a(soundDir + "/" + sfx, com.badlogic.gdx.audio.Sound.class).a(transform);
+			if (assets.isLoaded(soundDir + "/" + sfx, com.badlogic.gdx.audio.Sound.class)) {
+				assets.get(soundDir + "/" + sfx, com.badlogic.gdx.audio.Sound.class).play(transform);
 			} else {
 				String mp3Name = toMp3Name(sfx);
-				if (mp3Name != null && assets.b(soundDir + "/" + mp3Name, com.badlogic.gdx.audio.Sound.class)) {
-					assets.a(soundDir + "/" + mp3Name, com.badlogic.gdx.audio.Sound.class).a(transform);
+				if (mp3Name != null && assets.isLoaded(soundDir + "/" + mp3Name, com.badlogic.gdx.audio.Sound.class)) {
+					assets.get(soundDir + "/" + mp3Name, com.badlogic.gdx.audio.Sound.class).play(transform);
 				} else {
-					Gdx.a.a("Media", sfx + " not loaded");
+					Gdx.app.log("Media", sfx + " not loaded");
 				}
 			}
 		}

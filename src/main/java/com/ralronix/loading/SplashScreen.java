@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.ralronix.engine.BaseScreen;
 
 /**
- * Shows the image for at least minTime seconds, waits until assets.a() returns true, then runs a
+ * Shows the image for at least minTime seconds, waits until assets.update() returns true, then runs a
  * fadeTime-long step and calls onFinish.
  */
 public final class SplashScreen extends BaseScreen {
@@ -35,9 +35,9 @@ public final class SplashScreen extends BaseScreen {
 		super();
 		this.assets = assets;
 		this.onFinish = onFinish;
-		texture = new Texture(Gdx.e.b(filename));
-		texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		sound = Gdx.c.a(Gdx.e.b(soundName));
+		texture = new Texture(Gdx.files.internal(filename));
+		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		sound = Gdx.audio.newSound(Gdx.files.internal(soundName));
 		// The sound plays once soundDelay drops below zero, about minTime (1 s) after running
 		// starts.
 		soundDelay = minTime;
@@ -59,7 +59,7 @@ public final class SplashScreen extends BaseScreen {
 		addToGameStage(bar);
 		
 		bar.p.L = 0.0F;
-		bar.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(1, minTime));
+		bar.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1, minTime));
 		running = true;
 	}
 	
@@ -71,19 +71,19 @@ public final class SplashScreen extends BaseScreen {
 		if(sound != null && soundDelay > 0) {
 			soundDelay -= delta;
 			if(soundDelay < 0) {
-				sound.a();
+				sound.play();
 			}
 		}
 		elapsed += delta;
 		if(phase == 0 && elapsed > minTime) {
 			phase = 1;
 		}
-		// Phase 2 starts only once assets.a() is true, and elapsed restarts so fadeTime is counted
+		// Phase 2 starts only once assets.update() is true, and elapsed restarts so fadeTime is counted
 		// from here.
-		if(phase == 1 && waiting && assets.a()) {
+		if(phase == 1 && waiting && assets.update()) {
 			waiting = false;
 			phase = 2;
-			bar.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0, fadeTime));
+			bar.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0, fadeTime));
 			elapsed = 0;
 			elapsed = 0;
 		}

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 
 public class AdEventListener implements EventListener {
 	@Override
-	public final boolean a(Event event) {
+	public final boolean handle(Event event) {
 		// Only AdErrorEvent reaches onError. Every event, of any type, returns true.
 		if (event instanceof AdErrorEvent) {
 			AdErrorEvent aee = (AdErrorEvent) event;

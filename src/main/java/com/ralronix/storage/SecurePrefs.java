@@ -64,7 +64,7 @@ public final class SecurePrefs implements ChecksumProvider {
 	}	
 	
 	public SecurePrefs(String name, boolean direct) {
-		preferences = Gdx.a.a(name);
+		preferences = Gdx.app.a(name);
 		hasher = this;
 		
 		this.direct = direct;		

@@ -34,9 +34,9 @@ public class ScaleButton extends Group {
 		c(target.i_2, target.j_2);
 		target.d(i_2 / 2, j_2 / 2);
 		
-		b(new EventListener(){
+		addCaptureListener(new EventListener(){
 			@Override
-			public final boolean a(Event event) {
+			public final boolean handle(Event event) {
 				// Every event passing through is given this wrapper as event.b, and false is
 				// returned.
 				event.b = ScaleButton.this;
@@ -51,7 +51,7 @@ public class ScaleButton extends Group {
 					((Group)ScaleButton.this.target).r_3 = true;
 				}
 				ScaleButton.this.target.c();
-				ScaleButton.this.target.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0.8f, 0.8f, com.badlogic.gdx.math.Interpolation.F));
+				ScaleButton.this.target.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.8f, 0.8f, com.badlogic.gdx.math.Interpolation.pow2Out));
 				return super.a(event, x, y, pointer, button);
 			}
 			
@@ -60,7 +60,7 @@ public class ScaleButton extends Group {
 				// if dragged outside the widget, restore the scale
 				if (x > ScaleButton.this.i_2 || x < 0 || y < 0 || y > ScaleButton.this.j_2) {
 					ScaleButton.this.target.c();
-					ScaleButton.this.target.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(1f, 1f, com.badlogic.gdx.math.Interpolation.F));
+					ScaleButton.this.target.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1f, 1f, com.badlogic.gdx.math.Interpolation.pow2Out));
 					// pressed lets a(float) put r_3 back once target.c_3.b reaches 0.
 					pressed = true;
 				}
@@ -70,7 +70,7 @@ public class ScaleButton extends Group {
 			@Override
 			public final void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
 				ScaleButton.this.target.c();
-				ScaleButton.this.target.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(1f, 1f, com.badlogic.gdx.math.Interpolation.F));
+				ScaleButton.this.target.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1f, 1f, com.badlogic.gdx.math.Interpolation.pow2Out));
 				pressed = true;
 				super.b(event, x, y, pointer, button);
 			}

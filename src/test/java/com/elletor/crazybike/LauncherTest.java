@@ -27,8 +27,8 @@ public class LauncherTest {
 	}
 
 	static <T> T find(Group group, Class<T> type, int index) {
-		for (int i = 0; i < group.q.size; i++) {
-			Actor a = group.q.get(i);
+		for (int i = 0; i < group.children.size; i++) {
+			Actor a = group.children.get(i);
 			if (type.isInstance(a) && index-- == 0) return type.cast(a);
 		}
 		return null;

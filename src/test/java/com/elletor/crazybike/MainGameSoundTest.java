@@ -29,16 +29,16 @@ public class MainGameSoundTest {
 		Robolectric.buildActivity(AndroidApplication.class).create().get().initializeForView(game);
 		AssetManager assets = new AssetManager();
 		for (String track : new String[] {"bike.ogg", "success.ogg", "failed.ogg"}) {
-			assets.c("musics/" + track, Music.class);
+			assets.load("musics/" + track, Music.class);
 		}
-		while (!assets.a()) ;
+		while (!assets.update()) ;
 		sound = MainGame.sound = new SoundManager(assets, "sounds", "musics");
-		Gdx.b.frame(clock);
+		Gdx.graphics.frame(clock);
 	}
 
 	private void frames(int count) {
 		for (int i = 0; i < count; i++) {
-			Gdx.b.frame(clock += 20);
+			Gdx.graphics.frame(clock += 20);
 			game.b();
 		}
 	}

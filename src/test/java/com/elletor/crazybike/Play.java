@@ -139,8 +139,8 @@ public class Play {
 	}
 
 	private void print(Group group, float ox, float oy, String indent) throws Exception {
-		for (int i = 0; i < group.q.size; i++) {
-			Actor a = group.q.get(i);
+		for (int i = 0; i < group.children.size; i++) {
+			Actor a = group.children.get(i);
 			if (!a.e) continue;
 			float x = ox + a.g_3, y = oy + a.h_2;
 			Object region = region(a, 2);

@@ -29,10 +29,10 @@ public class SoundManagerTest {
 	@Before
 	public void setUp() {
 		Robolectric.buildActivity(AndroidApplication.class).create().get().initializeForView(null);
-		assets.c("musics/intro.mp3", Music.class);
-		assets.c("musics/bike.ogg", Music.class);
-		assets.c("sounds/click.ogg", com.badlogic.gdx.audio.Sound.class);
-		while (!assets.a()) ;
+		assets.load("musics/intro.mp3", Music.class);
+		assets.load("musics/bike.ogg", Music.class);
+		assets.load("sounds/click.ogg", com.badlogic.gdx.audio.Sound.class);
+		while (!assets.update()) ;
 		sound = new SoundManager(assets, "sounds", "musics");
 		System.setOut(new PrintStream(out, true));
 	}
@@ -60,7 +60,7 @@ public class SoundManagerTest {
 	@Test
 	public void oggFallsBackToMp3() {
 		Music music = sound.playMusic("intro.ogg", 1, 0);
-		assertSame(assets.a("musics/intro.mp3", Music.class), music);
+		assertSame(assets.get("musics/intro.mp3", Music.class), music);
 		assertTrue(music.playing);
 	}
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class StringTableTest {
 	@Test
 	public void picksTheColumnByLanguageAfterTheHeader() {
-		StringTable table = new StringTable(new Files().b("com/ralronix/storage/strings.csv"));
+		StringTable table = new StringTable(new Files().internal("com/ralronix/storage/strings.csv"));
 		assertEquals("Stars", table.get(2));
 		table.language = 1;
 		assertEquals("Bintang", table.get(2));

@@ -54,12 +54,12 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
 		});
 		graphics = new Graphics(view);
 		input = new Input(this);
-		Gdx.a = this;
-		Gdx.b = graphics;
-		Gdx.c = new com.badlogic.gdx.Audio();
-		Gdx.d = input;
-		Gdx.e = new Files();
-		Gdx.g = Gdx.h = new com.badlogic.gdx.graphics.GL20();
+		Gdx.app = this;
+		Gdx.graphics = graphics;
+		Gdx.audio = new com.badlogic.gdx.Audio();
+		Gdx.input = input;
+		Gdx.files = new Files();
+		Gdx.gl = Gdx.gl20 = new com.badlogic.gdx.graphics.GL20();
 		return view;
 	}
 
@@ -125,7 +125,7 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
 	}
 
 	@Override
-	public void a(String tag, String message) {
+	public void log(String tag, String message) {
 		System.out.println("[" + tag + "] " + message);
 	}
 
@@ -135,12 +135,12 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
 	}
 
 	@Override
-	public int c() {
+	public int getVersion() {
 		return Build.VERSION.SDK_INT;
 	}
 
 	@Override
-	public void f() {
+	public void exit() {
 		finish();
 	}
 }

@@ -23,8 +23,7 @@ public class FrameBuffer extends GLFrameBuffer {
 		texture.c();
 	}
 
-	/** getColorBufferTexture */
-	public Texture d() {
+	public Texture getColorBufferTexture() {
 		return texture;
 	}
 }

@@ -2,6 +2,5 @@
 package com.badlogic.gdx.graphics.glutils;
 
 public class GLFrameBuffer {
-	/** defaultFramebufferHandle */
-	public static int b_3;
+	public static int defaultFramebufferHandle;
 }

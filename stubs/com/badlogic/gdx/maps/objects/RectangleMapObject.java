@@ -2,10 +2,9 @@
 package com.badlogic.gdx.maps.objects;
 
 public class RectangleMapObject extends com.badlogic.gdx.maps.MapObject {
-	/** rectangle */
-	public final com.badlogic.gdx.math.Rectangle d;
+	public final com.badlogic.gdx.math.Rectangle rectangle;
 
 	public RectangleMapObject(float x, float y, float width, float height) {
-		d = new com.badlogic.gdx.math.Rectangle(x, y, width, height);
+		rectangle = new com.badlogic.gdx.math.Rectangle(x, y, width, height);
 	}
 }

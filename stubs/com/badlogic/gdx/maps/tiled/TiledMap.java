@@ -8,8 +8,7 @@ import java.util.List;
 public class TiledMap {
 	/** layers */
 	public final com.badlogic.gdx.maps.MapLayers a = new com.badlogic.gdx.maps.MapLayers();
-	/** properties */
-	public final com.badlogic.gdx.maps.MapProperties b = new com.badlogic.gdx.maps.MapProperties();
+	public final com.badlogic.gdx.maps.MapProperties properties = new com.badlogic.gdx.maps.MapProperties();
 	/** textures the loader made for this map, freed by dispose */
 	final List<Texture> owned = new ArrayList<>();
 

@@ -16,11 +16,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TmxMapLoader {
-	/** Parameters */
 	public static class Parameters {
 		/** generateMipMaps, textureMinFilter, textureMagFilter */
 		public boolean b;
-		public Texture.TextureFilter c, d;
+		public Texture.TextureFilter textureMinFilter, textureMagFilter;
 	}
 
 	private final com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver resolver;
@@ -50,7 +49,7 @@ public class TmxMapLoader {
 		com.badlogic.gdx.files.FileHandle tmxFile = resolve(fileName);
 		XmlReader.Element root;
 		try {
-			root = new XmlReader().a(tmxFile);
+			root = new XmlReader().parse(tmxFile);
 		} catch (IOException ex) {
 			throw new RuntimeException("Couldn't load tilemap '" + fileName + "'", ex);
 		}
@@ -61,16 +60,16 @@ public class TmxMapLoader {
 			Texture t = textures.get(name);
 			if (t == null) {
 				t = new Texture(resolve(name));
-				t.b(params.c, params.d);
+				t.setFilter(params.textureMinFilter, params.textureMagFilter);
 				textures.put(name, t);
 				map.owned.add(t);
 			}
 			return new TextureRegion(t);
 		};
 		for (String key : new String[] {"width", "height", "tilewidth", "tileheight"})
-			map.b.put(key, Integer.valueOf(root.a(key)));
+			map.properties.put(key, Integer.valueOf(root.a(key)));
 		h = Integer.parseInt(root.a("height")) * Integer.parseInt(root.a("tileheight"));
-		a(map.b, root.b("properties"));
+		a(map.properties, root.b("properties"));
 		for (int n = 0; n < root.childCount(); n++) {
 			XmlReader.Element element = root.child(n);
 			if (element.a.equals("objectgroup") || element.a.equals("layer")) {
@@ -78,7 +77,7 @@ public class TmxMapLoader {
 				a(layer, element);
 				a(layer.e, element.b("properties"));
 				for (XmlReader.Element object : element.children("object"))
-					layer.d.a.a(object(object));
+					layer.objects.a.a(object(object));
 				map.a.a(layer);
 			} else if (element.a.equals("imagelayer")) {
 				a(map, element, tmxFile, images);

@@ -4,5 +4,5 @@ package com.badlogic.gdx.physics.box2d;
 import com.badlogic.gdx.math.Vector2;
 
 public interface RayCastCallback {
-    float a(Fixture fixture, Vector2 point);
+    float reportRayFixture(Fixture fixture, Vector2 point);
 }

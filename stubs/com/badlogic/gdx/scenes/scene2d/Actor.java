@@ -11,8 +11,7 @@ public class Actor {
 	public Group b_3;
 	/** actions */
 	public final Array<Action> c_3 = new Array<Action>();
-	/** touchable */
-	public Touchable d_3 = Touchable.a;
+	public Touchable touchable = Touchable.enabled;
 	/** visible */
 	public boolean e = true;
 	/** x, y, width, height */
@@ -130,8 +129,7 @@ public class Actor {
 		c_3.clear();
 	}
 
-	/** addAction */
-	public void a(Action action) {
+	public void addAction(Action action) {
 		action.actor = this;
 		c_3.add(action);
 	}
@@ -143,8 +141,7 @@ public class Actor {
 		return true;
 	}
 
-	/** addCaptureListener */
-	public boolean b(EventListener listener) {
+	public boolean addCaptureListener(EventListener listener) {
 		if (captureListeners.contains(listener, true)) return false;
 		captureListeners.add(listener);
 		return true;
@@ -182,7 +179,7 @@ public class Actor {
 		event.capture = capture;
 		if (event.stage == null) event.stage = a_4;
 		for (EventListener listener : snapshot(list)) {
-			if (listener.a(event)) {
+			if (listener.handle(event)) {
 				event.handled = true;
 				if (event instanceof InputEvent && ((InputEvent) event).type == InputEvent.TOUCH_DOWN && event.stage != null) {
 					InputEvent input = (InputEvent) event;
@@ -194,8 +191,8 @@ public class Actor {
 	}
 
 	/** hit: this actor if the local point is inside it and it is touchable and visible */
-	public Actor a(float x, float y, boolean touchable) {
-		if (touchable && d_3 != Touchable.a) return null;
+	public Actor hit(float x, float y, boolean touchable) {
+		if (touchable && this.touchable != Touchable.enabled) return null;
 		if (!e) return null;
 		return x >= 0 && x < i_2 && y >= 0 && y < j_2 ? this : null;
 	}

@@ -3,5 +3,5 @@ package com.badlogic.gdx.scenes.scene2d;
 
 public interface EventListener {
 	/** handle: true when the event was handled */
-	boolean a(Event event);
+	boolean handle(Event event);
 }

@@ -6,8 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
 public class Group extends Actor {
-	/** children */
-	public final Array<Actor> q = new Array<Actor>();
+	public final Array<Actor> children = new Array<Actor>();
 	/** transform */
 	public boolean r_3 = true;
 	/** cullingArea (in this group's coordinates): children wholly outside it are not drawn */
@@ -17,7 +16,7 @@ public class Group extends Actor {
 	@Override
 	public void a(float delta) {
 		super.a(delta);
-		for (Actor child : snapshot(q)) child.a(delta);
+		for (Actor child : snapshot(children)) child.a(delta);
 	}
 
 	/**
@@ -28,7 +27,7 @@ public class Group extends Actor {
 	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		parentAlpha *= p.L;
 		float offsetX = r_3 ? 0 : g_3, offsetY = r_3 ? 0 : h_2;
-		for (Actor child : snapshot(q)) {
+		for (Actor child : snapshot(children)) {
 			if (!child.e) continue;
 			float cx = child.g_3, cy = child.h_2;
 			if (s != null && (cx > s.c + s.e || cy > s.d + s.f || cx + child.i_2 < s.c || cy + child.j_2 < s.d)) continue;
@@ -44,7 +43,7 @@ public class Group extends Actor {
 	public void b(Actor actor) {
 		if (actor.b_3 == this) return;
 		if (actor.b_3 != null) actor.b_3.removeActor(actor);
-		q.add(actor);
+		children.add(actor);
 		adopt(actor);
 	}
 
@@ -54,12 +53,12 @@ public class Group extends Actor {
 	/** addActorAfter: the actor goes just above actorAfter (at the top if actorAfter is not a child) */
 	public void a(Actor actorAfter, Actor actor) {
 		if (actor.b_3 != null) actor.b_3.removeActor(actor);
-		int index = q.indexOf(actorAfter, true) + 1;
-		if (index == 0) index = q.size;
+		int index = children.indexOf(actorAfter, true) + 1;
+		if (index == 0) index = children.size;
 		java.util.List<Actor> tail = new java.util.ArrayList<Actor>();
-		while (q.size > index) tail.add(q.removeIndex(index));
-		q.add(actor);
-		for (Actor child : tail) q.add(child);
+		while (children.size > index) tail.add(children.removeIndex(index));
+		children.add(actor);
+		for (Actor child : tail) children.add(child);
 		adopt(actor);
 	}
 
@@ -69,7 +68,7 @@ public class Group extends Actor {
 	}
 
 	public boolean removeActor(Actor actor) {
-		if (!q.removeValue(actor, true)) return false;
+		if (!children.removeValue(actor, true)) return false;
 		actor.attachActors(null);
 		actor.setStage(null);
 		return true;
@@ -78,22 +77,22 @@ public class Group extends Actor {
 	@Override
 	void setStage(Stage stage) {
 		super.setStage(stage);
-		for (Actor child : q) child.setStage(stage);
+		for (Actor child : children) child.setStage(stage);
 	}
 
 	/** hit: the top-most child hit, else this group itself (if it is touchable) */
 	@Override
-	public Actor a(float x, float y, boolean touchable) {
-		if (touchable && d_3 == Touchable.b) return null;
+	public Actor hit(float x, float y, boolean touchable) {
+		if (touchable && this.touchable == Touchable.disabled) return null;
 		if (!e) return null;
 		Vector2 point = new Vector2();
-		for (int n = q.size - 1; n >= 0; n--) {
-			Actor child = q.get(n);
+		for (int n = children.size - 1; n >= 0; n--) {
+			Actor child = children.get(n);
 			if (!child.e) continue;
 			child.parentToLocalCoordinates(point.a(x, y));
-			Actor hit = child.a(point.d, point.e, touchable);
+			Actor hit = child.hit(point.d, point.e, touchable);
 			if (hit != null) return hit;
 		}
-		return super.a(x, y, touchable);
+		return super.hit(x, y, touchable);
 	}
 }

@@ -5,7 +5,6 @@ package com.badlogic.gdx.scenes.scene2d;
 import com.badlogic.gdx.math.Vector2;
 
 public class Stage {
-	/** viewport */
 	public final com.badlogic.gdx.utils.viewport.Viewport b;
 	/** root */
 	public final Group d = new Group();
@@ -66,9 +65,9 @@ public class Stage {
 		Vector2 point = b.unproject(new Vector2(screenX, screenY));
 		InputEvent event = event(InputEvent.TOUCH_DOWN, point, pointer, button);
 		Vector2 local = d.parentToLocalCoordinates(new Vector2(point.d, point.e));
-		Actor target = d.a(local.d, local.e, true);
+		Actor target = d.hit(local.d, local.e, true);
 		if (target == null) {
-			if (d.d_3 != Touchable.a) return false;
+			if (d.touchable != Touchable.enabled) return false;
 			target = d;
 		}
 		target.a(event);
@@ -93,7 +92,7 @@ public class Stage {
 			if (type == InputEvent.TOUCH_UP) touchFocuses.remove(focus);
 			event.b = focus.target;
 			event.listenerActor = focus.listenerActor;
-			if (focus.listener.a(event)) event.handled = true;
+			if (focus.listener.handle(event)) event.handled = true;
 		}
 		return event.handled;
 	}

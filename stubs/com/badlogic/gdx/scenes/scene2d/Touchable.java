@@ -2,10 +2,7 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 public enum Touchable {
-	/** enabled */
-	a,
-	/** disabled */
-	b,
-	/** childrenOnly */
-	c
+	enabled,
+	disabled,
+	childrenOnly
 }

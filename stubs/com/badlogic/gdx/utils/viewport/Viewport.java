@@ -23,7 +23,7 @@ public abstract class Viewport {
 
 	/** unproject: a screen point (pixels, y down) into world coordinates (y up), the screen showing the camera's view */
 	public Vector2 unproject(Vector2 screen) {
-		float screenWidth = com.badlogic.gdx.Gdx.b.c(), screenHeight = com.badlogic.gdx.Gdx.b.d();
+		float screenWidth = com.badlogic.gdx.Gdx.graphics.getWidth(), screenHeight = com.badlogic.gdx.Gdx.graphics.getHeight();
 		return screen.a(a.a.a + (screen.d / screenWidth - 0.5f) * a.j * a.m,
 				a.a.b + (0.5f - screen.e / screenHeight) * a.k * a.m);
 	}

@@ -68,7 +68,7 @@ public final class Bike extends PhysicsActor
 
             animation.setRotation(o);
             animation.setPosition(x + g_3, y + h_2);
-            animation.render(batch, Gdx.b.e(), parentAlpha);
+            animation.render(batch, Gdx.graphics.getDeltaTime(), parentAlpha);
         }
     }
 

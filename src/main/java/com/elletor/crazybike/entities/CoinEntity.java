@@ -35,7 +35,7 @@ public final class CoinEntity extends PhysicsActor {
         // visible comes from PhysicsActor culling, so off-screen coins skip drawing.
         if (visible) {
             coinAnimation.setPosition(g_3, h_2);
-            coinAnimation.render(batch, (Gdx.b.e()), parentAlpha);
+            coinAnimation.render(batch, (Gdx.graphics.getDeltaTime()), parentAlpha);
         }
     }
 

@@ -313,7 +313,7 @@ public final class LevelScreen extends PhysicsWorld
 			leftButton.e = false;
 
 			scene.setTarget(null, 0);
-			scene.startZoom(1.5f, com.badlogic.gdx.math.Interpolation.b);
+			scene.startZoom(1.5f, com.badlogic.gdx.math.Interpolation.smooth);
 
 			schedule(1.5f, new Callback()
 			{
@@ -329,7 +329,7 @@ public final class LevelScreen extends PhysicsWorld
 			MainGame.sound.stop("bike.ogg");
 			MainGame.sound.playMusic("success.ogg", 1.0f, 1.0f);
 
-			Gdx.a.a("Level", "Time : " + (int)elapsedTime);
+			Gdx.app.log("Level", "Time : " + (int)elapsedTime);
 		}
 	}
 
@@ -381,7 +381,7 @@ public final class LevelScreen extends PhysicsWorld
 			settings.prefs.putInt("pr", levels);
 		}
 
-		Iterator<com.badlogic.gdx.scenes.scene2d.Actor> actors = overlayStage.d.q.iterator();
+		Iterator<com.badlogic.gdx.scenes.scene2d.Actor> actors = overlayStage.d.children.iterator();
 
 		// Runs before ringMenu is added, so the result dialog itself is left untouched.
 		while(actors.hasNext())
@@ -495,7 +495,7 @@ public final class LevelScreen extends PhysicsWorld
 			tx = getWidth() / 2 + 40 - star.i_2 / 2;
 		}
 
-		star.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(tx, hudY, 1.0f, com.badlogic.gdx.math.Interpolation.q));
+		star.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(tx, hudY, 1.0f, com.badlogic.gdx.math.Interpolation.pow3Out));
 	}
 
 	/**
@@ -514,7 +514,7 @@ public final class LevelScreen extends PhysicsWorld
 		// onReady adds 1, so the clock starts at 41 and the label shows 40 once the first fraction
 		// of a second passes.
 		timeLeft = 40.0f;
-		ringTimer = MathUtils.a(3.0f, 6.0f);
+		ringTimer = MathUtils.random(3.0f, 6.0f);
 	}
 
 	/**
@@ -538,7 +538,7 @@ public final class LevelScreen extends PhysicsWorld
 		state = STATE_CRASHED;
 		crashed = true;
 
-		scene.startZoom(1.0f, com.badlogic.gdx.math.Interpolation.b);
+		scene.startZoom(1.0f, com.badlogic.gdx.math.Interpolation.smooth);
 
 		schedule(2, new Callback()
 		{
@@ -589,15 +589,15 @@ public final class LevelScreen extends PhysicsWorld
 		world = new com.badlogic.gdx.physics.box2d.World(gravity);
 		world.a(contactListener);
 
-		useAccelerometer = Gdx.d.c(com.badlogic.gdx.Input.Peripheral.Accelerometer);
+		useAccelerometer = Gdx.input.isPeripheralAvailable(com.badlogic.gdx.Input.Peripheral.Accelerometer);
 
 		String levelFile = "tiled/" + levelNumber + "/level.tmx";
 
 		TmxMapLoader.Parameters params =
 			 new TmxMapLoader.Parameters();
 		params.b = true;
-		params.c = com.badlogic.gdx.graphics.Texture.TextureFilter.MipMapLinearNearest;
-		params.d = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+		params.textureMinFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.MipMapLinearNearest;
+		params.textureMagFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
 
 		if(MainGame.skipMenus)
 		{
@@ -608,7 +608,7 @@ public final class LevelScreen extends PhysicsWorld
 			tiledMap = new ImageLayerLoader().load(levelFile, params);
 		}
 
-		com.badlogic.gdx.maps.MapProperties mapProperties = tiledMap.b;
+		com.badlogic.gdx.maps.MapProperties mapProperties = tiledMap.properties;
 
 		int mapWidth = ((Integer)mapProperties.c("width")).intValue();
 		int mapHeight = ((Integer)mapProperties.c("height")).intValue();
@@ -627,9 +627,9 @@ public final class LevelScreen extends PhysicsWorld
 
 		for(com.badlogic.gdx.maps.MapLayer layer : tiledMap.a)
 		{
-			if(layer.d.a.size > 0)
+			if(layer.objects.a.size > 0)
 			{
-				for(com.badlogic.gdx.maps.MapObject object : layer.d)
+				for(com.badlogic.gdx.maps.MapObject object : layer.objects)
 				{
 					String name = object.a;
 
@@ -649,7 +649,7 @@ public final class LevelScreen extends PhysicsWorld
 
 						if((object instanceof com.badlogic.gdx.maps.objects.RectangleMapObject))
 						{
-							region = ((com.badlogic.gdx.maps.objects.RectangleMapObject)object).d;
+							region = ((com.badlogic.gdx.maps.objects.RectangleMapObject)object).rectangle;
 						}
 
 						if(name.equals("player"))
@@ -913,7 +913,7 @@ public final class LevelScreen extends PhysicsWorld
 		timeLabel.c(0);
 		timeLabel.setTime(secondsLeft);
 
-		Gdx.a.a("Level", "Total coins = " + totalCoins);
+		Gdx.app.log("Level", "Total coins = " + totalCoins);
 
 		// Set before the warm-up steps. 120 steps of 0.0167 s simulate about 2 s, so bodies settle
 		// before the first frame.
@@ -938,7 +938,7 @@ public final class LevelScreen extends PhysicsWorld
 
 		// When a picture exists the game pauses without a menu. Music starts only when the picture
 		// dialog reports code 1.
-		if(Gdx.e.b(pictureFile).d())
+		if(Gdx.files.internal(pictureFile).exists())
 		{
 			pause(false);
 
@@ -1068,11 +1068,11 @@ public final class LevelScreen extends PhysicsWorld
 				}
 			}
 
-			boolean left = Gdx.d.b(29) || leftButton.k();
-			boolean right = Gdx.d.b(32) || rightButton.k();
+			boolean left = Gdx.input.isKeyPressed(29) || leftButton.isPressed();
+			boolean right = Gdx.input.isKeyPressed(32) || rightButton.isPressed();
 
-			boolean a = Gdx.d.b(40);
-			boolean d = Gdx.d.b(39);
+			boolean a = Gdx.input.isKeyPressed(40);
+			boolean d = Gdx.input.isKeyPressed(39);
 
 			float width = 50.0f;
 
@@ -1084,11 +1084,11 @@ public final class LevelScreen extends PhysicsWorld
 
 			if(useAccelerometer)
 			{
-				float x = Gdx.d.a();
+				float x = Gdx.input.a();
 
 				// Tilt has a dead zone of ±1. Beyond it the strength is the tilt / 5, e.g. -3
 				// gives accelerate(0.6).
-				if(Gdx.d.e() > 180) x = -x;
+				if(Gdx.input.e() > 180) x = -x;
 
 				if(x < -1)
 				{
@@ -1152,15 +1152,15 @@ public final class LevelScreen extends PhysicsWorld
 			{
 				if(speed < 2000)
 				{
-					ringTimer = MathUtils.a(12.0f, 15.0f);
+					ringTimer = MathUtils.random(12.0f, 15.0f);
 				}
 				else if(speed < 8000)
 				{
-					ringTimer = MathUtils.a(7.0f, 12.0f);
+					ringTimer = MathUtils.random(7.0f, 12.0f);
 				}
 				else
 				{
-					ringTimer = MathUtils.a(5.0f, 7.0f);
+					ringTimer = MathUtils.random(5.0f, 7.0f);
 				}
 
 				MainGame.sound.play("bike_ring.mp3", 1.0f);
@@ -1373,7 +1373,7 @@ public final class LevelScreen extends PhysicsWorld
 	private com.badlogic.gdx.physics.box2d.RayCastCallback rayCallback = new com.badlogic.gdx.physics.box2d.RayCastCallback()
 	{
 		@Override
-		public final float a(Fixture fixture, Vector2 point)
+		public final float reportRayFixture(Fixture fixture, Vector2 point)
 		{
 			short category = fixture.d().a;
 

@@ -30,14 +30,14 @@ public final class LanguagePanel extends com.badlogic.gdx.scenes.scene2d.Group {
 		// listeners
 		toggleButton.a(new ClickListener() {
 			@Override
-			public void a(InputEvent event, float x) {
+			public void clicked(InputEvent event, float x) {
 				// Each click on toggleButton flips e. Either flag clears it again.
 				LanguagePanel.this.e = !LanguagePanel.this.e;
 			}
 		});
 		btId.a(new ClickListener() {
 			@Override
-			public void a(InputEvent event, float x) {
+			public void clicked(InputEvent event, float x) {
 				LanguagePanel.this.e = false;
 				// btId stores language 1 and btEn stores 0. Both then fire AdErrorEvent(1), which
 				// MainMenuScreen forwards as 3.
@@ -47,7 +47,7 @@ public final class LanguagePanel extends com.badlogic.gdx.scenes.scene2d.Group {
 		});
 		btEn.a(new ClickListener() {
 			@Override
-			public void a(InputEvent event, float x) {
+			public void clicked(InputEvent event, float x) {
 				LanguagePanel.this.e = false;
 				MainGame.strings.language = 0;
 				LanguagePanel.this.a(new AdErrorEvent(1));

@@ -60,9 +60,9 @@ public final class LevelButton extends com.badlogic.gdx.scenes.scene2d.Group {
 		// button
 		button = new ScaleButton(panel);
 		b(button);
-		button.b(new com.badlogic.gdx.scenes.scene2d.EventListener() {
+		button.addCaptureListener(new com.badlogic.gdx.scenes.scene2d.EventListener() {
 			@Override
-			public boolean a(Event event) {
+			public boolean handle(Event event) {
 				// The shared listener in LevelSelectScreen casts event.b back to LevelButton, so
 				// it must be this tile.
 				event.b = LevelButton.this;
@@ -91,14 +91,14 @@ public final class LevelButton extends com.badlogic.gdx.scenes.scene2d.Group {
 	 */
 	public void setLocked(boolean value) {
 		if (value) {
-			lockIcon.a(new TextureRegionDrawable(MainGame.getRegion("out/icon_locked")));
-			d_3 = Touchable.b;
+			lockIcon.setDrawable(new TextureRegionDrawable(MainGame.getRegion("out/icon_locked")));
+			touchable = Touchable.disabled;
 			star1.e = false;
 			star2.e = false;
 			star3.e = false;
 		} else {
-			lockIcon.a(new TextureRegionDrawable(MainGame.getRegion("out/icon")));
-			d_3 = Touchable.a;
+			lockIcon.setDrawable(new TextureRegionDrawable(MainGame.getRegion("out/icon")));
+			touchable = Touchable.enabled;
 			star1.e = true;
 			star2.e = true;
 			star3.e = true;

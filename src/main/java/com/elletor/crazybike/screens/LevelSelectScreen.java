@@ -48,7 +48,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		nextButton.b(getWidth() - nextButton.i_2 - 10f);
 		nextButton.a(new ClickListener() {
 			@Override
-			public void a(InputEvent event, float x) {
+			public void clicked(InputEvent event, float x) {
 				// There is no bound check here; scrollToWorld clears e on the buttons at world 1
 				// and at worldCount.
 				currentWorld++;
@@ -63,7 +63,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		prevButton.r_3 = true;
 		prevButton.a(new ClickListener() {
 			@Override
-			public void a(InputEvent event, float x) {
+			public void clicked(InputEvent event, float x) {
 				currentWorld--;
 				scrollToWorld(true);
 				MainGame.sound.play("click.ogg", 1f);
@@ -83,8 +83,8 @@ public final class LevelSelectScreen extends BaseScreen {
 		if (!animate) {
 			worldGroup.b(worldX);
 		} else {
-			worldGroup.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(worldX, worldGroup.h_2, 0.5f,
-					com.badlogic.gdx.math.Interpolation.b));
+			worldGroup.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(worldX, worldGroup.h_2, 0.5f,
+					com.badlogic.gdx.math.Interpolation.smooth));
 		}
 
 		prevButton.e = true;
@@ -97,7 +97,7 @@ public final class LevelSelectScreen extends BaseScreen {
 
 	private ClickListener levelClickListener = new ClickListener() {
 		@Override
-		public void a(InputEvent event, float x) {
+		public void clicked(InputEvent event, float x) {
 			LevelButton btn = (LevelButton) event.b;
 			// totalStars sums every built world. requiredStars defaults to 0, so only level 6 can
 			// be blocked.
@@ -128,11 +128,11 @@ public final class LevelSelectScreen extends BaseScreen {
 		// scrollToWorld's last-world check relies on this count.
 		worldCount++;
 		Table groupTable = new Table();
-		com.badlogic.gdx.scenes.scene2d.ui.Cell cellDefaults = groupTable.A;
-		cellDefaults.k_2 = new Value.Fixed(25f);
-		cellDefaults.l = new Value.Fixed(15f);
-		cellDefaults.m = new Value.Fixed(25f);
-		cellDefaults.n = new Value.Fixed(15f);
+		com.badlogic.gdx.scenes.scene2d.ui.Cell cellDefaults = groupTable.cellDefaults;
+		cellDefaults.padTop = new Value.Fixed(25f);
+		cellDefaults.padLeft = new Value.Fixed(15f);
+		cellDefaults.padBottom = new Value.Fixed(25f);
+		cellDefaults.padRight = new Value.Fixed(15f);
 		// Each world holds 2 rows of 5 levels. World 2 starts at (2 - 1) * 10 + 1 = 11 and ends at
 		// 20.
 		int levelNumber = (mw - 1) * 10 + 1;
@@ -149,13 +149,13 @@ public final class LevelSelectScreen extends BaseScreen {
 					// three.
 					if (stars != 0) {
 						if (stars > 0)
-							btn.star1.a(new TextureRegionDrawable(MainGame
+							btn.star1.setDrawable(new TextureRegionDrawable(MainGame
 									.getRegion("out/icon_star_on")));
 						if (stars > 1)
-							btn.star2.a(new TextureRegionDrawable(MainGame
+							btn.star2.setDrawable(new TextureRegionDrawable(MainGame
 									.getRegion("out/icon_star_on")));
 						if (stars > 2)
-							btn.star3.a(new TextureRegionDrawable(MainGame
+							btn.star3.setDrawable(new TextureRegionDrawable(MainGame
 									.getRegion("out/icon_star_on")));
 					}
 				} else {

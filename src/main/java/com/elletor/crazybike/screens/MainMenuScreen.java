@@ -30,7 +30,7 @@ public final class MainMenuScreen extends BaseScreen {
 		centerHorizontally(playButton);
 		playButton.a(new ClickListener() {
 			@Override
-			public void a(InputEvent event, float x) {
+			public void clicked(InputEvent event, float x) {
 				// The menu reports 2 for play, 1 for back and 3 for a language change. The
 				// receiving listener tells them apart only by this code.
 				notifyListener(2);

@@ -47,10 +47,10 @@ public final class NotEnoughStarsDialog extends com.badlogic.gdx.scenes.scene2d.
 		String msg = s1 + " " + requiredStars + " " + s2;
 		TextField.TextFieldStyle style = new TextField.TextFieldStyle();
 		style.a = MainGame.mediumFont;
-		style.b = new com.badlogic.gdx.graphics.Color(0xffed0bff);
+		style.fontColor = new com.badlogic.gdx.graphics.Color(0xffed0bff);
 		TextArea message = new TextArea(msg, style);
 		message.c(370f, 120f);
-		message.d_3 = com.badlogic.gdx.scenes.scene2d.Touchable.b;
+		message.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
 		b(message);
 		message.b((i_2 - message.i_2) / 2);
 		message.c(title.h_2 - message.j_2 - 30f);
@@ -63,7 +63,7 @@ public final class NotEnoughStarsDialog extends com.badlogic.gdx.scenes.scene2d.
 		okButton.c(dialogBg.h_2 + 25f);
 		okButton.a(new ClickListener() {
 			@Override
-			public void a(InputEvent event, float x) {
+			public void clicked(InputEvent event, float x) {
 				// LevelSelectScreen's handler removes the dialog and re-enables input whatever
 				// code arrives.
 				NotEnoughStarsDialog.this.a(new AdErrorEvent(0));

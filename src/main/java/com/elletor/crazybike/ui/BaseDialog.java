@@ -52,7 +52,7 @@ abstract class BaseDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 		button.c(dialogBg.h_2 + 25f);
 		button.a(new ClickListener() {
 			@Override
-			public void a(InputEvent event, float x) {
+			public void clicked(InputEvent event, float x) {
 				BaseDialog.this.a(new AdErrorEvent(code));
 			}
 		});

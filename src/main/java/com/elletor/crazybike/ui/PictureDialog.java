@@ -21,13 +21,13 @@ public final class PictureDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 		overlay.c(i_2, j_2);
 		b(overlay);
 
-		Image picture = new Image(new Texture(Gdx.e.b(file)));
+		Image picture = new Image(new Texture(Gdx.files.internal(file)));
 		b(picture);
 		picture.a((i_2 - picture.i_2) / 2, (j_2 - picture.j_2) / 2);
 
 		a(new ClickListener() {
 			@Override
-			public void a(InputEvent event, float x) {
+			public void clicked(InputEvent event, float x) {
 				PictureDialog.this.a(new AdErrorEvent(1));
 			}
 		});

@@ -28,7 +28,7 @@ public final class ResultDialog extends BaseDialog {
 	/** Lights the first count stars. */
 	public void showStars(int count) {
 		for (int i = 0; i < stars.length; i++) {
-			stars[i].a(new TextureRegionDrawable(MainGame.getRegion(i < count ? "out/icon_star_on" : "out/icon_star_off")));
+			stars[i].setDrawable(new TextureRegionDrawable(MainGame.getRegion(i < count ? "out/icon_star_on" : "out/icon_star_off")));
 		}
 	}
 }

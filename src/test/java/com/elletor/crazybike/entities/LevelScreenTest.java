@@ -62,7 +62,7 @@ public class LevelScreenTest {
 
 	private static <T> List<T> find(Stage stage, Class<T> type) {
 		List<T> found = new ArrayList<T>();
-		for (Actor actor : stage.d.q) if (type.isInstance(actor)) found.add(type.cast(actor));
+		for (Actor actor : stage.d.children) if (type.isInstance(actor)) found.add(type.cast(actor));
 		return found;
 	}
 
@@ -73,12 +73,12 @@ public class LevelScreenTest {
 	@Test
 	public void ridingForwardTakesEachCoinOnceAndFinishesWithStoredStarsAndResultCodes() throws Exception {
 		start(2); // 7 coins: the coin star needs 6
-		CoinCounter counter = (CoinCounter) level.hud.q.get(0);
+		CoinCounter counter = (CoinCounter) level.hud.children.get(0);
 		holdForward();
 		for (int i = 0; i < 1000 && level.ringMenu.a_4 == null; i++) {
 			run(0.016f);
 			int taken = 7 - find(level.gameStage, CoinEntity.class).size();
-			assertEquals("Coins " + taken, ((com.badlogic.gdx.scenes.scene2d.ui.Label) counter.q.get(0)).text);
+			assertEquals("Coins " + taken, ((com.badlogic.gdx.scenes.scene2d.ui.Label) counter.children.get(0)).text);
 			if (taken < 7) assertEquals(taken >= 6 ? 1 : 0, level.starCount);
 		}
 		assertEquals(3, level.starCount); // coins, finish, time left

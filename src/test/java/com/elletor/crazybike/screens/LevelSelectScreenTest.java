@@ -33,14 +33,14 @@ public class LevelSelectScreenTest {
 		MainGame.settings.prefs.putInt("pr", progress);
 		for (int level = 1; level <= stars.length; level++) MainGame.settings.prefs.putInt(level + "rt", stars[level - 1]);
 		MainMenuScreen menu = (MainMenuScreen) play.screen();
-		play.tap(menu.gameStage.d.q.get(1)); // play
+		play.tap(menu.gameStage.d.children.get(1)); // play
 		return (LevelSelectScreen) play.screen();
 	}
 
 	private static LevelButton button(LevelSelectScreen list, int level) {
-		Group world = (Group) list.gameStage.d.q.get(0);
-		Table table = (Table) world.q.get(1);
-		return (LevelButton) table.q.get(level - 1);
+		Group world = (Group) list.gameStage.d.children.get(0);
+		Table table = (Table) world.children.get(1);
+		return (LevelButton) table.children.get(level - 1);
 	}
 
 	private static String region(Object image) throws Exception {
@@ -51,7 +51,7 @@ public class LevelSelectScreenTest {
 	public void levelsAboveTheProgressAreLockedAndStarsLight() throws Exception {
 		LevelSelectScreen list = openList(3, 0, 2);
 		for (int level = 1; level <= 10; level++) {
-			assertEquals("level " + level, level > 3, button(list, level).d_3 == Touchable.b);
+			assertEquals("level " + level, level > 3, button(list, level).touchable == Touchable.disabled);
 		}
 		LevelButton second = button(list, 2);
 		assertEquals("out/icon_star_on", region(second.star1));
@@ -63,11 +63,11 @@ public class LevelSelectScreenTest {
 	public void levelSixNeedsTwelveStars() throws Exception {
 		LevelSelectScreen list = openList(6, 3, 3, 3, 2);
 		play.tap(button(list, 6));
-		NotEnoughStarsDialog dialog = (NotEnoughStarsDialog) list.overlayStage.d.q.get(list.overlayStage.d.q.size - 1);
+		NotEnoughStarsDialog dialog = (NotEnoughStarsDialog) list.overlayStage.d.children.get(list.overlayStage.d.children.size - 1);
 		assertFalse(list.inputEnabled);
 		play.tap(button(list, 1)); // blocked while the dialog shows
 		assertSame(list, play.screen());
-		play.tap(dialog.q.get(dialog.q.size - 1)); // ok
+		play.tap(dialog.children.get(dialog.children.size - 1)); // ok
 		assertTrue(list.inputEnabled);
 		assertNull(dialog.a_4);
 

@@ -5,6 +5,6 @@ public class InternalFileHandleResolver {
 
 	/** resolve */
 	public com.badlogic.gdx.files.FileHandle a(String fileName) {
-		return com.badlogic.gdx.Gdx.e.b(fileName);
+		return com.badlogic.gdx.Gdx.files.internal(fileName);
 	}
 }

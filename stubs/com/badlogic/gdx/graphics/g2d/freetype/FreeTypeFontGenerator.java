@@ -23,12 +23,11 @@ public class FreeTypeFontGenerator {
 		return new com.badlogic.gdx.graphics.g2d.BitmapFont(font.deriveFont((float) parameter.a_4));
 	}
 
-	/** FreeTypeFontParameter */
 	public static class FreeTypeFontParameter {
 		/** size in pixels */
 		public int a_4 = 16;
 		/** genMipMaps, minFilter, magFilter: taken, nothing is sampled */
 		public boolean t;
-		public com.badlogic.gdx.graphics.Texture.TextureFilter u, v;
+		public com.badlogic.gdx.graphics.Texture.TextureFilter minFilter, magFilter;
 	}
 }

@@ -9,7 +9,7 @@ public class Actions {
 	private static final float SCALE_DURATION = 0.1f;
 
 	/** alpha: fades the actor's colour alpha to the value */
-	public static Action a(final float alpha, float duration) {
+	public static Action alpha(final float alpha, float duration) {
 		return new Temporal(duration, null) {
 			float start;
 
@@ -19,8 +19,7 @@ public class Actions {
 		};
 	}
 
-	/** scaleTo */
-	public static Action a(final float scaleX, final float scaleY, com.badlogic.gdx.math.Interpolation interpolation) {
+	public static Action scaleTo(final float scaleX, final float scaleY, com.badlogic.gdx.math.Interpolation interpolation) {
 		return new Temporal(SCALE_DURATION, interpolation) {
 			float startX, startY;
 
@@ -35,8 +34,7 @@ public class Actions {
 		};
 	}
 
-	/** moveTo */
-	public static Action a(final float x, final float y, float duration, com.badlogic.gdx.math.Interpolation interpolation) {
+	public static Action moveTo(final float x, final float y, float duration, com.badlogic.gdx.math.Interpolation interpolation) {
 		return new Temporal(duration, interpolation) {
 			float startX, startY;
 

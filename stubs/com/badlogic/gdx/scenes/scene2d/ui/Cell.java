@@ -5,8 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class Cell {
 	private static final Value ZERO = new Value.Fixed(0);
-	/** padTop, padLeft, padBottom, padRight */
-	public Value k_2 = ZERO, l = ZERO, m = ZERO, n = ZERO;
+	public Value padTop = ZERO, padLeft = ZERO, padBottom = ZERO, padRight = ZERO;
 	Actor actor;
 	int column, row;
 }

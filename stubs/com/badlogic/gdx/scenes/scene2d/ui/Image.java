@@ -23,12 +23,12 @@ public class Image extends Actor {
 
 	/** The image takes the drawable's size. */
 	public Image(Drawable drawable) {
-		a(drawable);
+		setDrawable(drawable);
 		c(drawable.minWidth(), drawable.minHeight());
 	}
 
 	/** setDrawable (the size stays) */
-	public void a(Drawable drawable) {
+	public void setDrawable(Drawable drawable) {
 		this.drawable = drawable;
 	}
 

@@ -16,14 +16,13 @@ public class ImageButton extends Actor {
 		c(up.minWidth(), up.minHeight());
 	}
 
-	/** isPressed */
-	public boolean k() {
+	public boolean isPressed() {
 		return clickListener.isPressed();
 	}
 
 	@Override
 	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		batch.a(p.I, p.J, p.K, p.L * parentAlpha);
-		(k() ? down : up).draw(batch, g_3, h_2, originX, originY, i_2, j_2, m_2, n_2, o);
+		(isPressed() ? down : up).draw(batch, g_3, h_2, originX, originY, i_2, j_2, m_2, n_2, o);
 	}
 }

@@ -8,7 +8,6 @@ public class Label extends Actor {
 	public String text;
 	public final LabelStyle style;
 
-	/** LabelStyle */
 	public static class LabelStyle {
 		/** font */
 		public com.badlogic.gdx.graphics.g2d.BitmapFont a;

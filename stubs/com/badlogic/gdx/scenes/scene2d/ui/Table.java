@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class Table extends com.badlogic.gdx.scenes.scene2d.Group {
 	/** cellDefaults: new cells take its pads */
-	public final Cell A = new Cell();
+	public final Cell cellDefaults = new Cell();
 	/** needsLayout */
 	public boolean O = true;
 	private final java.util.List<Cell> cells = new java.util.ArrayList<Cell>();
@@ -20,10 +20,10 @@ public class Table extends com.badlogic.gdx.scenes.scene2d.Group {
 	/** add */
 	public Cell d(Actor actor) {
 		Cell cell = new Cell();
-		cell.k_2 = A.k_2;
-		cell.l = A.l;
-		cell.m = A.m;
-		cell.n = A.n;
+		cell.padTop = cellDefaults.padTop;
+		cell.padLeft = cellDefaults.padLeft;
+		cell.padBottom = cellDefaults.padBottom;
+		cell.padRight = cellDefaults.padRight;
 		cell.actor = actor;
 		cell.row = row;
 		cell.column = column++;
@@ -62,9 +62,9 @@ public class Table extends com.badlogic.gdx.scenes.scene2d.Group {
 			float x = left, y = top;
 			for (int n = 0; n < cell.column; n++) x += widths[n];
 			for (int n = 0; n < cell.row; n++) y -= heights[n];
-			float padLeft = cell.l.get(cell.actor), padTop = cell.k_2.get(cell.actor);
-			float width = widths[cell.column] - padLeft - cell.n.get(cell.actor);
-			float height = heights[cell.row] - padTop - cell.m.get(cell.actor);
+			float padLeft = cell.padLeft.get(cell.actor), padTop = cell.padTop.get(cell.actor);
+			float width = widths[cell.column] - padLeft - cell.padRight.get(cell.actor);
+			float height = heights[cell.row] - padTop - cell.padBottom.get(cell.actor);
 			cell.actor.a(x + padLeft + (width - cell.actor.i_2) / 2, y - padTop - height + (height - cell.actor.j_2) / 2);
 		}
 	}
@@ -86,7 +86,7 @@ public class Table extends com.badlogic.gdx.scenes.scene2d.Group {
 		float[] widths = new float[columns];
 		for (Cell cell : cells) {
 			widths[cell.column] = Math.max(widths[cell.column],
-					cell.l.get(cell.actor) + cell.actor.i_2 + cell.n.get(cell.actor));
+					cell.padLeft.get(cell.actor) + cell.actor.i_2 + cell.padRight.get(cell.actor));
 		}
 		return widths;
 	}
@@ -97,7 +97,7 @@ public class Table extends com.badlogic.gdx.scenes.scene2d.Group {
 		float[] heights = new float[rows];
 		for (Cell cell : cells) {
 			heights[cell.row] = Math.max(heights[cell.row],
-					cell.k_2.get(cell.actor) + cell.actor.j_2 + cell.m.get(cell.actor));
+					cell.padTop.get(cell.actor) + cell.actor.j_2 + cell.padBottom.get(cell.actor));
 		}
 		return heights;
 	}

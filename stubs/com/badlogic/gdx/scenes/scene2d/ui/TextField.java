@@ -10,12 +10,10 @@ public class TextField extends Actor {
 	public final String text;
 	public final TextFieldStyle style;
 
-	/** TextFieldStyle */
 	public static class TextFieldStyle {
 		/** font */
 		public com.badlogic.gdx.graphics.g2d.BitmapFont a;
-		/** fontColor */
-		public com.badlogic.gdx.graphics.Color b;
+		public com.badlogic.gdx.graphics.Color fontColor;
 	}
 
 	public TextField(String text, TextFieldStyle style) {

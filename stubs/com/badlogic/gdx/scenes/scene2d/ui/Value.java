@@ -4,7 +4,6 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 public abstract class Value {
 	public abstract float get(com.badlogic.gdx.scenes.scene2d.Actor context);
 
-	/** Fixed */
 	public static class Fixed extends Value {
 		private final float value;
 

@@ -16,7 +16,7 @@ public class ClickListener implements EventListener {
 
 	/** handle: sends touch down / dragged / up to the methods below */
 	@Override
-	public boolean a(Event event) {
+	public boolean handle(Event event) {
 		if (!(event instanceof InputEvent)) return false;
 		InputEvent input = (InputEvent) event;
 		if (input.type != InputEvent.TOUCH_DOWN && input.type != InputEvent.TOUCH_UP && input.type != InputEvent.TOUCH_DRAGGED) return false;
@@ -48,22 +48,20 @@ public class ClickListener implements EventListener {
 	/** touchUp: a click if it ends over the actor */
 	public void b(InputEvent event, float x, float y, int pointer, int button) {
 		if (pointer != downPointer) return;
-		if (!cancelled && button == downButton && isOver(event.listenerActor, x, y)) a(event, x);
+		if (!cancelled && button == downButton && isOver(event.listenerActor, x, y)) clicked(event, x);
 		down = cancelled = false;
 		downPointer = downButton = -1;
 	}
 
-	/** clicked */
-	public void a(InputEvent event, float x) {
+	public void clicked(InputEvent event, float x) {
 	}
 
-	/** isPressed */
 	public boolean isPressed() {
 		return down;
 	}
 
 	private boolean isOver(Actor actor, float x, float y) {
-		Actor hit = actor.a(x, y, true);
+		Actor hit = actor.hit(x, y, true);
 		if (hit != null && hit.a(actor)) return true;
 		return downX != -1 && Math.abs(x - downX) < TAP_SQUARE && Math.abs(y - downY) < TAP_SQUARE;
 	}

@@ -41,7 +41,7 @@ public final class AnimatedTileMap extends SpriteAnimation {
 		XmlReader xml = new XmlReader();
 		// If reading fails, construction fails, so no map is left without its player.
 		try {
-			mapDocument = xml.a(Gdx.e.b(filename));
+			mapDocument = xml.parse(Gdx.files.internal(filename));
 			tmxReader = new DataReader(mapDocument.toString());
 			mapData = tmxReader.getData();
 			player = new Player(mapData.entities[0]);

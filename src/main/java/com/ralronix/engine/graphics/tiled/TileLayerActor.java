@@ -36,13 +36,13 @@ public final class TileLayerActor extends Actor {
 	
 	private TileLayerActor(OrthographicCamera camera, com.badlogic.gdx.maps.tiled.TiledMap mapData, int layerIndex, com.badlogic.gdx.graphics.g2d.Batch batch, byte m) {
 		int[] tileIndices = new int[]{layerIndex};
-		d_3 = Touchable.b;
+		touchable = Touchable.disabled;
 		this.camera = camera;
 		this.tileIndices = tileIndices;
 		this.mapData = mapData;
 		scrollPhase = 1.0f;
 		renderer = new OrthogonalTiledMapRenderer(mapData, batch);
-		MapProperties map = mapData.b;
+		MapProperties map = mapData.properties;
 		// The unboxing casts throw if a property is missing. Tile counts become map size: 40 tiles
 		// at tilewidth 32 give 1280.
 		int width = (Integer)map.b("width");

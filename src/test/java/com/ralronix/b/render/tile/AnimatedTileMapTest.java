@@ -18,8 +18,8 @@ public class AnimatedTileMapTest {
 
 	@Before
 	public void load() {
-		Gdx.e = new com.badlogic.gdx.Files();
-		bike = new AnimatedTileMap("scml/player.scml", new TextureAtlas(Gdx.e.b("images/pack.atlas")));
+		Gdx.files = new com.badlogic.gdx.Files();
+		bike = new AnimatedTileMap("scml/player.scml", new TextureAtlas(Gdx.files.internal("images/pack.atlas")));
 	}
 
 	/** One 60 fps frame that moves the animation by ms. */
@@ -69,6 +69,6 @@ public class AnimatedTileMapTest {
 
 	@Test(expected = RuntimeException.class)
 	public void aFileThatIsNoMapFailsAtOnce() {
-		new AnimatedTileMap("images/pack.atlas", new TextureAtlas(Gdx.e.b("images/pack.atlas")));
+		new AnimatedTileMap("images/pack.atlas", new TextureAtlas(Gdx.files.internal("images/pack.atlas")));
 	}
 }
