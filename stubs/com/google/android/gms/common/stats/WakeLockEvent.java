@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 public final class WakeLockEvent implements Parcelable {
-	public static final Parcelable.Creator CREATOR = new h();
+	public static final Parcelable.Creator CREATOR = new WakeLockEventCreator();
 
 	final int a;
 	final long b;
@@ -47,6 +47,6 @@ public final class WakeLockEvent implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		h.a(this, parcel);
+		WakeLockEventCreator.a(this, parcel);
 	}
 }

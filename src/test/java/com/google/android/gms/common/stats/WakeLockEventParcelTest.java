@@ -20,12 +20,12 @@ public class WakeLockEventParcelTest {
 
 	private WakeLockEvent read() {
 		parcel.setDataPosition(0);
-		return (WakeLockEvent) new h().createFromParcel(parcel);
+		return (WakeLockEvent) new WakeLockEventCreator().createFromParcel(parcel);
 	}
 
 	@Test
 	public void everyFieldSurvivesTheParcel() {
-		h.a(new WakeLockEvent(1, 2L, 3, "tag", 5, Arrays.asList("x", "y"), "name", 8L, 9, "proc", "key", 0.5f,
+		WakeLockEventCreator.a(new WakeLockEvent(1, 2L, 3, "tag", 5, Arrays.asList("x", "y"), "name", 8L, 9, "proc", "key", 0.5f,
 				13L), parcel);
 		WakeLockEvent e = read();
 		assertEquals(Arrays.asList(1L, 2L, 3L, 5L, 8L, 9L, 13L), Arrays.asList((long) e.a, e.b, (long) e.c,
@@ -48,7 +48,7 @@ public class WakeLockEventParcelTest {
 
 	@Test(expected = SafeParcelReader.ParseException.class)
 	public void headerSizeTooSmallFails() {
-		h.a(new WakeLockEvent(1, 2L, 3, "tag", 5, null, null, 8L, 9, null, null, 0f, 13L), parcel);
+		WakeLockEventCreator.a(new WakeLockEvent(1, 2L, 3, "tag", 5, null, null, 8L, 9, null, null, 0f, 13L), parcel);
 		parcel.setDataPosition(4); // the object's size word
 		parcel.writeInt(parcel.dataSize() - 8 - 4); // ends inside the last field
 		read();

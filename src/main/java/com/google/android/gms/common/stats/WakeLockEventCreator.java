@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Creator for WakeLockEvent. The field ids written in a() must match the ids that createFromParcel
  * switches on.
  */
-public final class h implements Parcelable.Creator {
+public final class WakeLockEventCreator implements Parcelable.Creator {
 
 	/**
 	 * Fields are written in id order. Ids 3, 7 and 9 are never written, and the reader's default
