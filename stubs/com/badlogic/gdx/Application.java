@@ -4,8 +4,7 @@ package com.badlogic.gdx;
 public interface Application {
 	void log(String tag, String message);
 
-	/** getPreferences */
-	Preferences a(String name);
+	Preferences getPreferences(String name);
 
 	/** getVersion: the Android API level */
 	int getVersion();

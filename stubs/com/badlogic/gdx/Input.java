@@ -19,7 +19,7 @@ public class Input {
 	}
 
 	/** accelerometer x: no sensor is read, so 0 */
-	public float a() {
+	public float getAccelerometerX() {
 		return 0;
 	}
 
@@ -39,7 +39,7 @@ public class Input {
 
 	/** rotation in degrees */
 	@SuppressWarnings("deprecation")
-	public int e() {
+	public int getRotation() {
 		return activity.getWindowManager().getDefaultDisplay().getRotation() * 90;
 	}
 

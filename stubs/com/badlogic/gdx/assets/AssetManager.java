@@ -21,7 +21,7 @@ public class AssetManager {
 		if (!queue.isEmpty()) {
 			Map.Entry<String, Class<?>> next = queue.entrySet().iterator().next();
 			String fileName = next.getKey();
-			loaded.put(fileName, load(resolver.a(fileName), queue.remove(fileName)));
+			loaded.put(fileName, load(resolver.resolve(fileName), queue.remove(fileName)));
 		}
 		return queue.isEmpty();
 	}

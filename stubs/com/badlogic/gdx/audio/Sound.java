@@ -20,6 +20,6 @@ public class Sound {
 	}
 
 	/** dispose: nothing is held without a sound device */
-	public void c() {
+	public void dispose() {
 	}
 }

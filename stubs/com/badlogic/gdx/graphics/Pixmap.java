@@ -14,7 +14,7 @@ public class Pixmap {
 	/** the native pixmap */
 	public final Gdx2DPixmap a_4;
 	/** the drawing colour, RGBA8888 */
-	public int b_3;
+	public int color;
 
 	public Pixmap(int width, int height, Format format) {
 		a_4 = new Gdx2DPixmap(width, height);
@@ -32,7 +32,7 @@ public class Pixmap {
 
 	/** setColor to white with the given alpha (0..1). */
 	public void a(float alpha) {
-		b_3 = 0xffffff00 | Math.round(alpha * 255);
+		color = 0xffffff00 | Math.round(alpha * 255);
 	}
 
 	/** drawPixmap(src, x, y, srcX, srcY, srcWidth, srcHeight), blended over what is there. */

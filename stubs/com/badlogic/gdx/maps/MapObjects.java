@@ -5,11 +5,10 @@ import com.badlogic.gdx.utils.Array;
 import java.util.Iterator;
 
 public class MapObjects implements Iterable<MapObject> {
-	/** objects */
-	public final Array<MapObject> a = new Array<>();
+	public final Array<MapObject> objects = new Array<>();
 
 	@Override
 	public Iterator<MapObject> iterator() {
-		return a.iterator();
+		return objects.iterator();
 	}
 }

@@ -4,17 +4,17 @@ package com.badlogic.gdx.math;
 public abstract class Interpolation {
     /** Smooth step: slow at both ends. */
     public static final Interpolation smooth = new Interpolation() {
-        public float a(float t) { return t * t * (3 - 2 * t); }
+        public float apply(float t) { return t * t * (3 - 2 * t); }
     };
     /** Cubic ease-out: fast start, slow end. */
     public static final Interpolation pow3Out = new Interpolation() {
-        public float a(float t) { float r = 1 - t; return 1 - r * r * r; }
+        public float apply(float t) { float r = 1 - t; return 1 - r * r * r; }
     };
     /** Quadratic ease-out. */
     public static final Interpolation pow2Out = new Interpolation() {
-        public float a(float t) { float r = 1 - t; return 1 - r * r; }
+        public float apply(float t) { float r = 1 - t; return 1 - r * r; }
     };
 
     /** Maps progress 0..1 to the curve's 0..1. */
-    public abstract float a(float alpha);
+    public abstract float apply(float alpha);
 }

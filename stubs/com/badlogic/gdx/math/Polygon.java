@@ -16,7 +16,7 @@ public class Polygon {
         a = vertices;
     }
 
-    public void a(float x, float y) {
+    public void setPosition(float x, float y) {
         this.x = x;
         this.y = y;
         b = true;

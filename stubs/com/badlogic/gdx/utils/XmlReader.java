@@ -59,8 +59,7 @@ public class XmlReader {
 			return value == null ? def : value;
 		}
 
-		/** getChildByName */
-		public Element b(String name) {
+		public Element getChildByName(String name) {
 			for (Element child : children) if (child.a.equals(name)) return child;
 			return null;
 		}

@@ -57,7 +57,7 @@ public final class CameraController {
 			// tweened value.
 			minZoom = zoom;
 			clampToBounds();
-			if (tweenGroup.c_3.size == 0) {
+			if (tweenGroup.actions.size == 0) {
 				tweening = false;
 			}
 		}

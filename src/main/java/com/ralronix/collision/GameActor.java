@@ -207,7 +207,7 @@ public class GameActor extends Actor {
 				tmpPixmap.a(1f);
 				int rectWidth = (int)this.width;
 				int height2 = (int)this.height;
-				Gdx2DPixmap.drawRect(tmpPixmap.a_4.a, 0, 0, rectWidth, height2, tmpPixmap.b_3);
+				Gdx2DPixmap.drawRect(tmpPixmap.a_4.a, 0, 0, rectWidth, height2, tmpPixmap.color);
 			}
 			if (shapeType == 1) {
 				tmpPixmap = new Pixmap((int)this.radius * 2, (int)this.radius * 2, Pixmap.Format.RGBA8888);
@@ -215,7 +215,7 @@ public class GameActor extends Actor {
 				int x = (int)this.radius;
 				int y = (int)this.radius;
 				int circleRadius = (int)this.radius;
-				Gdx2DPixmap.drawCircle(tmpPixmap.a_4.a, x, y, circleRadius, tmpPixmap.b_3);
+				Gdx2DPixmap.drawCircle(tmpPixmap.a_4.a, x, y, circleRadius, tmpPixmap.color);
 			}
 			if (shadowTexture != null) shadowTexture.c();
 			shadowTexture = new Texture(tmpPixmap);

@@ -24,7 +24,7 @@ public final class PolygonBody extends GameActor {
 		// Nothing happens until a polygon is set. Clearing boundsValid makes the next bounds
 		// getter rescan the vertices after this sync.
 		if (polygon != null) {
-			polygon.a(g_3, h_2);
+			polygon.setPosition(g_3, h_2);
 			boundsValid = false;
 		}
 	}

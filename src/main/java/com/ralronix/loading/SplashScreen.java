@@ -46,7 +46,7 @@ public final class SplashScreen extends BaseScreen {
 	@Override
 	public void b() {
 		texture.c();
-		sound.c();
+		sound.dispose();
 		super.b();
 	}
 	

@@ -64,7 +64,7 @@ public final class SecurePrefs implements ChecksumProvider {
 	}	
 	
 	public SecurePrefs(String name, boolean direct) {
-		preferences = Gdx.app.a(name);
+		preferences = Gdx.app.getPreferences(name);
 		hasher = this;
 		
 		this.direct = direct;		

@@ -84,7 +84,7 @@ public class ScaleButton extends Group {
 	public final void a(float delta) {
 		super.a(delta);
 		// r_3 is restored only after target.c_3.b is 0, and only when savedState was false.
-		if(pressed && target.c_3.size == 0) {
+		if(pressed && target.actions.size == 0) {
 			pressed = false;
 			if(target instanceof Group && !savedState) {
 				((Group)target).r_3 = false;

@@ -130,7 +130,7 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
 	}
 
 	@Override
-	public Preferences a(String name) {
+	public Preferences getPreferences(String name) {
 		return new Preferences(getSharedPreferences(name, MODE_PRIVATE));
 	}
 

@@ -37,15 +37,10 @@ public class TmxMapLoader {
 	}
 
 	private com.badlogic.gdx.files.FileHandle resolve(String name) {
-		return resolver != null ? resolver.a(name) : new com.badlogic.gdx.files.FileHandle(name);
+		return resolver != null ? resolver.resolve(name) : new com.badlogic.gdx.files.FileHandle(name);
 	}
 
 	public TiledMap load(String fileName, Parameters parameters) {
-		return a(fileName, parameters);
-	}
-
-	/** load */
-	public TiledMap a(String fileName, Parameters parameters) {
 		com.badlogic.gdx.files.FileHandle tmxFile = resolve(fileName);
 		XmlReader.Element root;
 		try {
@@ -69,18 +64,18 @@ public class TmxMapLoader {
 		for (String key : new String[] {"width", "height", "tilewidth", "tileheight"})
 			map.properties.put(key, Integer.valueOf(root.a(key)));
 		h = Integer.parseInt(root.a("height")) * Integer.parseInt(root.a("tileheight"));
-		a(map.properties, root.b("properties"));
+		a(map.properties, root.getChildByName("properties"));
 		for (int n = 0; n < root.childCount(); n++) {
 			XmlReader.Element element = root.child(n);
 			if (element.a.equals("objectgroup") || element.a.equals("layer")) {
 				MapLayer layer = new MapLayer();
 				a(layer, element);
-				a(layer.e, element.b("properties"));
+				a(layer.e, element.getChildByName("properties"));
 				for (XmlReader.Element object : element.children("object"))
-					layer.objects.a.a(object(object));
+					layer.objects.objects.a(object(object));
 				map.a.a(layer);
 			} else if (element.a.equals("imagelayer")) {
-				a(map, element, tmxFile, images);
+				loadImageLayer(map, element, tmxFile, images);
 			}
 		}
 		return map;
@@ -91,7 +86,7 @@ public class TmxMapLoader {
 		float width = number(element, "width"), height = number(element, "height");
 		if (d) y = h - y;
 		MapObject object;
-		XmlReader.Element polygon = element.b("polygon");
+		XmlReader.Element polygon = element.getChildByName("polygon");
 		if (polygon != null) {
 			String[] points = polygon.a("points").trim().split("\\s+");
 			float[] vertices = new float[points.length * 2];
@@ -101,7 +96,7 @@ public class TmxMapLoader {
 				vertices[n * 2 + 1] = Float.parseFloat(point[1]) * (d ? -1 : 1);
 			}
 			com.badlogic.gdx.math.Polygon shape = new com.badlogic.gdx.math.Polygon(vertices);
-			shape.a(x, y);
+			shape.setPosition(x, y);
 			object = new com.badlogic.gdx.maps.objects.PolygonMapObject(shape);
 		} else {
 			object = new com.badlogic.gdx.maps.objects.RectangleMapObject(x, d ? y - height : y, width, height);
@@ -110,7 +105,7 @@ public class TmxMapLoader {
 		if (element.a("rotation", null) != null) object.c.put("rotation", Float.valueOf(element.a("rotation")));
 		if (element.a("type", null) != null) object.c.put("type", element.a("type"));
 		if (element.a("id", null) != null) object.c.put("id", Integer.valueOf(element.a("id")));
-		a(object.c, element.b("properties"));
+		a(object.c, element.getChildByName("properties"));
 		return object;
 	}
 
@@ -118,22 +113,21 @@ public class TmxMapLoader {
 		return Float.parseFloat(element.a(name, "0"));
 	}
 
-	/** loadImageLayer */
-	protected void a(TiledMap map, XmlReader.Element element, com.badlogic.gdx.files.FileHandle tmxFile, ImageResolver imageResolver) {
+	protected void loadImageLayer(TiledMap map, XmlReader.Element element, com.badlogic.gdx.files.FileHandle tmxFile, ImageResolver imageResolver) {
 		if (!element.a.equals("imagelayer")) return;
 		int x = Integer.parseInt(element.a("x", "0")), y = Integer.parseInt(element.a("y", "0"));
 		if (x == 0) x = (int) number(element, "offsetx");
 		if (y == 0) y = (int) number(element, "offsety");
 		if (d) y = h - y;
 		TextureRegion region = null;
-		XmlReader.Element image = element.b("image");
+		XmlReader.Element image = element.getChildByName("image");
 		if (image != null) {
-			region = imageResolver.a(a(tmxFile, image.a("source")).h());
+			region = imageResolver.a(getRelativeFileHandle(tmxFile, image.a("source")).h());
 			y -= region.r;
 		}
 		MapLayer layer = new TiledMapImageLayer(region, x, y);
 		a(layer, element);
-		a(layer.e, element.b("properties"));
+		a(layer.e, element.getChildByName("properties"));
 		map.a.a(layer);
 	}
 
@@ -157,8 +151,7 @@ public class TmxMapLoader {
 		}
 	}
 
-	/** getRelativeFileHandle */
-	protected static com.badlogic.gdx.files.FileHandle a(com.badlogic.gdx.files.FileHandle file, String path) {
+	protected static com.badlogic.gdx.files.FileHandle getRelativeFileHandle(com.badlogic.gdx.files.FileHandle file, String path) {
 		return file.parent().child(path);
 	}
 }

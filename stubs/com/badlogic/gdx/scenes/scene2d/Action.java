@@ -7,5 +7,5 @@ public abstract class Action {
 	public Actor actor;
 
 	/** act: runs the action for delta seconds, true when done */
-	public abstract boolean a(float delta);
+	public abstract boolean act(float delta);
 }

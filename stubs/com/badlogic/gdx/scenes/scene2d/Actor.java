@@ -9,8 +9,7 @@ public class Actor {
 	public Stage a_4;
 	/** parent */
 	public Group b_3;
-	/** actions */
-	public final Array<Action> c_3 = new Array<Action>();
+	public final Array<Action> actions = new Array<Action>();
 	public Touchable touchable = Touchable.enabled;
 	/** visible */
 	public boolean e = true;
@@ -27,8 +26,8 @@ public class Actor {
 
 	/** act: runs the actions; finished ones are removed */
 	public void a(float delta) {
-		for (Action action : snapshot(c_3)) {
-			if (action.a(delta) && c_3.removeValue(action, true)) action.actor = null;
+		for (Action action : snapshot(actions)) {
+			if (action.act(delta) && actions.removeValue(action, true)) action.actor = null;
 		}
 	}
 
@@ -125,13 +124,13 @@ public class Actor {
 
 	/** clearActions */
 	public void c() {
-		for (Action action : snapshot(c_3)) action.actor = null;
-		c_3.clear();
+		for (Action action : snapshot(actions)) action.actor = null;
+		actions.clear();
 	}
 
 	public void addAction(Action action) {
 		action.actor = this;
-		c_3.add(action);
+		actions.add(action);
 	}
 
 	/** addListener */

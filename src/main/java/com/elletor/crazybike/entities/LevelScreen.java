@@ -601,7 +601,7 @@ public final class LevelScreen extends PhysicsWorld
 
 		if(MainGame.skipMenus)
 		{
-			tiledMap = new TmxMapLoader(new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver()).a("tiledtest/test.tmx", params);
+			tiledMap = new TmxMapLoader(new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver()).load("tiledtest/test.tmx", params);
 		}
 		else
 		{
@@ -627,7 +627,7 @@ public final class LevelScreen extends PhysicsWorld
 
 		for(com.badlogic.gdx.maps.MapLayer layer : tiledMap.a)
 		{
-			if(layer.objects.a.size > 0)
+			if(layer.objects.objects.size > 0)
 			{
 				for(com.badlogic.gdx.maps.MapObject object : layer.objects)
 				{
@@ -1084,11 +1084,11 @@ public final class LevelScreen extends PhysicsWorld
 
 			if(useAccelerometer)
 			{
-				float x = Gdx.input.a();
+				float x = Gdx.input.getAccelerometerX();
 
 				// Tilt has a dead zone of ±1. Beyond it the strength is the tilt / 5, e.g. -3
 				// gives accelerate(0.6).
-				if(Gdx.input.e() > 180) x = -x;
+				if(Gdx.input.getRotation() > 180) x = -x;
 
 				if(x < -1)
 				{

@@ -17,6 +17,6 @@ public final class CoinCounter extends com.badlogic.gdx.scenes.scene2d.Group {
 	}
 
 	public void setCount(int count) {
-		label.a("Coins " + count);
+		label.setText("Coins " + count);
 	}
 }

@@ -17,6 +17,6 @@ public final class TimeCounter extends com.badlogic.gdx.scenes.scene2d.Group {
 	}
 
 	public void setTime(int seconds) {
-		label.a(seconds / 60 + ":" + (seconds % 60 < 10 ? "0" : "") + seconds % 60);
+		label.setText(seconds / 60 + ":" + (seconds % 60 < 10 ? "0" : "") + seconds % 60);
 	}
 }

@@ -3,8 +3,7 @@ package com.badlogic.gdx.assets.loaders.resolvers;
 
 public class InternalFileHandleResolver {
 
-	/** resolve */
-	public com.badlogic.gdx.files.FileHandle a(String fileName) {
+	public com.badlogic.gdx.files.FileHandle resolve(String fileName) {
 		return com.badlogic.gdx.Gdx.files.internal(fileName);
 	}
 }

@@ -65,7 +65,7 @@ public class Actions {
 		abstract void update(float percent);
 
 		@Override
-		public boolean a(float delta) {
+		public boolean act(float delta) {
 			if (!began) {
 				began = true;
 				begin();
@@ -73,7 +73,7 @@ public class Actions {
 			time += delta;
 			boolean done = time >= duration;
 			float percent = done ? 1 : time / duration;
-			update(interpolation == null ? percent : interpolation.a(percent));
+			update(interpolation == null ? percent : interpolation.apply(percent));
 			return done;
 		}
 	}

@@ -17,11 +17,10 @@ public class Label extends Actor {
 
 	public Label(String text, LabelStyle style) {
 		this.style = style;
-		a(text);
+		setText(text);
 	}
 
-	/** setText */
-	public void a(String text) {
+	public void setText(String text) {
 		this.text = text;
 		c(style.a.textWidth(text), style.a.textHeight(text));
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' WakeLockEvent: only what its creator h reads and writes.
+// Stand-in for Google Play services' WakeLockEvent: only what its creator WakeLockEventCreator reads and writes.
 package com.google.android.gms.common.stats;
 
 import android.os.Parcel;

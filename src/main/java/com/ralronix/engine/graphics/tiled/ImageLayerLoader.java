@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.XmlReader;
 
 public final class ImageLayerLoader extends TmxMapLoader {
 	@Override
-	protected void a(TiledMap map, XmlReader.Element element, com.badlogic.gdx.files.FileHandle tmxFile, ImageResolver imageResolver) {
+	protected void loadImageLayer(TiledMap map, XmlReader.Element element, com.badlogic.gdx.files.FileHandle tmxFile, ImageResolver imageResolver) {
 		// Elements other than imagelayer are ignored by this override.
 		if(element.a.equals("imagelayer")) {
 			int x = Integer.parseInt(element.a("x", "0"));
@@ -25,10 +25,10 @@ public final class ImageLayerLoader extends TmxMapLoader {
 			if(d) y = h - y;
 			// Handle image source
 			TextureRegion region = null;
-			XmlReader.Element imageProperties = element.b("image");
+			XmlReader.Element imageProperties = element.getChildByName("image");
 			if(imageProperties != null) {
 				String src = imageProperties.a("source");
-				com.badlogic.gdx.files.FileHandle image = a(tmxFile, src);
+				com.badlogic.gdx.files.FileHandle image = getRelativeFileHandle(tmxFile, src);
 				region = imageResolver.a(image.h());
 				// y is adjusted only when an image element exists. Without one, the layer gets a
 				// null region.
@@ -37,7 +37,7 @@ public final class ImageLayerLoader extends TmxMapLoader {
 			// Initialize the layer then populate with properties
 			MapLayer layer = new TiledMapImageLayer(region, x, y);
 			a(layer, element);
-			XmlReader.Element properties = element.b("properties");
+			XmlReader.Element properties = element.getChildByName("properties");
 			if(properties != null) {
 				a(layer.e, properties);
 			}
