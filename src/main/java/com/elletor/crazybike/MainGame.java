@@ -49,11 +49,11 @@ public final class MainGame extends BaseGame {
 		// For language 1, a region named name + "_id" is used when it exists, e.g. "play" becomes
 		// "play_id"; otherwise the plain name.
 		if (MainGame.strings.language == 1) {
-			if (atlas.a(name + "_id") != null) {
+			if (atlas.findRegion(name + "_id") != null) {
 				name = name + "_id";
 			}
 		}
-		return atlas.a(name);
+		return atlas.findRegion(name);
 	}
 
 	public static Image createImage(String name) {

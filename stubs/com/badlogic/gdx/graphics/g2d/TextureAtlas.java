@@ -40,8 +40,8 @@ public class TextureAtlas {
 		return Integer.parseInt(s.trim());
 	}
 
-	/** findRegion: the first region of that name, or null. */
-	public TextureRegion a(String name) {
+	/** The first region of that name, or null. */
+	public TextureRegion findRegion(String name) {
 		for (AtlasRegion r : regions)
 			if (r.name.equals(name)) return r;
 		return null;
@@ -49,7 +49,7 @@ public class TextureAtlas {
 
 	/** createSprite: a new sprite of the named region, or null. */
 	public Sprite b(String name) {
-		TextureRegion region = a(name);
+		TextureRegion region = findRegion(name);
 		return region == null ? null : new Sprite(region);
 	}
 
