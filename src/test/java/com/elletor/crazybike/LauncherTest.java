@@ -14,7 +14,7 @@ import com.elletor.crazybike.screens.LanguagePanel;
 import com.elletor.crazybike.screens.MainMenuScreen;
 import com.ralronix.widget.ScaleButton;
 
-/** Launch, the main menu's sound toggle, language flags and back (issue 6). */
+/** Launch, the main menu's sound toggle, language flags and back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LauncherTest {

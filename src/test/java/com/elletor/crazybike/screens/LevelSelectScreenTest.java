@@ -16,7 +16,7 @@ import com.elletor.crazybike.MainGame;
 import com.elletor.crazybike.Play;
 import com.elletor.crazybike.entities.LevelScreen;
 
-/** The level list: locks, stars and the star gate of level 6 (issue 7). */
+/** The level list: locks, stars and the star gate of level 6. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LevelSelectScreenTest {
