@@ -4,7 +4,7 @@ package com.badlogic.gdx;
 public class Gdx {
 	public static Application app;
 	public static Graphics graphics;
-	public static com.badlogic.gdx.Audio audio;
+	public static Audio audio;
 	public static Input input;
 	public static Files files;
 	/** gl, gl20 (draw nothing) */
