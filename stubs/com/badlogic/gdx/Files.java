@@ -1,8 +1,10 @@
 // Stand-in for libGDX's Files (renamed build): internal files, read from the class path.
 package com.badlogic.gdx;
 
+import com.badlogic.gdx.files.FileHandle;
+
 public class Files {
-	public com.badlogic.gdx.files.FileHandle internal(String path) {
-		return new com.badlogic.gdx.files.FileHandle(path);
+	public FileHandle internal(String path) {
+		return new FileHandle(path);
 	}
 }

@@ -1,6 +1,8 @@
 // Stand-in for libGDX's Gdx (renamed build): the statics the game reads, set by the Android backend.
 package com.badlogic.gdx;
 
+import com.badlogic.gdx.graphics.GL20;
+
 public class Gdx {
 	public static Application app;
 	public static Graphics graphics;
@@ -8,5 +10,5 @@ public class Gdx {
 	public static Input input;
 	public static Files files;
 	/** gl, gl20 (draw nothing) */
-	public static com.badlogic.gdx.graphics.GL20 gl, gl20;
+	public static GL20 gl, gl20;
 }

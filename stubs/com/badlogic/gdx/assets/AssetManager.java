@@ -4,12 +4,17 @@ package com.badlogic.gdx.assets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class AssetManager {
 
 	private final Map<String, Class<?>> queue = new LinkedHashMap<>();
 	private final Map<String, Object> loaded = new HashMap<>();
-	private final com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver resolver = new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
+	private final InternalFileHandleResolver resolver = new InternalFileHandleResolver();
 
 	/** load: queues a file */
 	public void load(String fileName, Class<?> type) {
@@ -26,11 +31,11 @@ public class AssetManager {
 		return queue.isEmpty();
 	}
 
-	private static Object load(com.badlogic.gdx.files.FileHandle file, Class<?> type) {
+	private static Object load(FileHandle file, Class<?> type) {
 		if (!file.exists()) throw new RuntimeException("Couldn't load " + file.h());
-		if (type == com.badlogic.gdx.audio.Music.class) return new com.badlogic.gdx.audio.Music(file);
-		if (type == com.badlogic.gdx.audio.Sound.class) return new com.badlogic.gdx.audio.Sound(file);
-		if (type == com.badlogic.gdx.graphics.g2d.TextureAtlas.class) return new com.badlogic.gdx.graphics.g2d.TextureAtlas(file);
+		if (type == Music.class) return new Music(file);
+		if (type == Sound.class) return new Sound(file);
+		if (type == TextureAtlas.class) return new TextureAtlas(file);
 		throw new IllegalArgumentException("No loader for " + type.getName());
 	}
 

@@ -1,6 +1,8 @@
 // Stand-in for libGDX's Music (renamed build): no sound device; it keeps its state and prints one line when it starts.
 package com.badlogic.gdx.audio;
 
+import com.badlogic.gdx.files.FileHandle;
+
 public class Music {
 
 	public interface OnCompletionListener {
@@ -12,7 +14,7 @@ public class Music {
 	public OnCompletionListener listener;
 	private final String path;
 
-	public Music(com.badlogic.gdx.files.FileHandle file) {
+	public Music(FileHandle file) {
 		path = file.h();
 	}
 

@@ -1,11 +1,13 @@
 // Stand-in for libGDX's Sound (renamed build): no sound device; it prints one line each time it is played.
 package com.badlogic.gdx.audio;
 
+import com.badlogic.gdx.files.FileHandle;
+
 public class Sound {
 
 	private final String path;
 
-	public Sound(com.badlogic.gdx.files.FileHandle file) {
+	public Sound(FileHandle file) {
 		path = file.h();
 	}
 

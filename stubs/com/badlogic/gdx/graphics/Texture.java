@@ -6,6 +6,7 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import javax.imageio.ImageIO;
+import com.badlogic.gdx.files.FileHandle;
 
 public class Texture {
 	public enum TextureFilter {
@@ -17,7 +18,7 @@ public class Texture {
 	/** data (glTextureData) */
 	public final TextureData b_3 = new TextureData();
 
-	public Texture(com.badlogic.gdx.files.FileHandle file) {
+	public Texture(FileHandle file) {
 		this(read(file));
 	}
 
@@ -31,7 +32,7 @@ public class Texture {
 		height = image.getHeight();
 	}
 
-	private static BufferedImage read(com.badlogic.gdx.files.FileHandle file) {
+	private static BufferedImage read(FileHandle file) {
 		try (InputStream in = file.read()) {
 			BufferedImage img = ImageIO.read(in);
 			if (img == null) throw new RuntimeException("Not an image: " + file.h());

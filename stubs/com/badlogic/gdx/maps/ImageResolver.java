@@ -1,7 +1,9 @@
 // Stand-in for libGDX's ImageResolver (renamed build): gives the image of a path named in a map.
 package com.badlogic.gdx.maps;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 public interface ImageResolver {
 	/** getImage */
-	com.badlogic.gdx.graphics.g2d.TextureRegion a(String name);
+	TextureRegion a(String name);
 }

@@ -7,10 +7,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Node;
+import com.badlogic.gdx.files.FileHandle;
 
 public class XmlReader {
 	/** parse(FileHandle) */
-	public Element parse(com.badlogic.gdx.files.FileHandle file) throws IOException {
+	public Element parse(FileHandle file) throws IOException {
 		try (InputStream in = file.read()) {
 			return parse(in);
 		}

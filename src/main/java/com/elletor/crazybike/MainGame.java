@@ -8,6 +8,8 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.ralronix.storage.StringTable;
 import com.ralronix.engine.BaseGame;
 import com.ralronix.engine.BaseScreen;
@@ -76,24 +78,24 @@ public final class MainGame extends BaseGame {
 		assets = new AssetManager();
 		// SplashScreen stays in its waiting phase until assets.update() returns true.
 		assets.load("images/pack.atlas", TextureAtlas.class);
-		assets.load("musics/music2.mp3", com.badlogic.gdx.audio.Music.class);
-		assets.load("musics/bike.ogg", com.badlogic.gdx.audio.Music.class);
-		assets.load("musics/failed.ogg", com.badlogic.gdx.audio.Music.class);
-		assets.load("musics/success.ogg", com.badlogic.gdx.audio.Music.class);
-		assets.load("musics/intro.mp3", com.badlogic.gdx.audio.Music.class);
+		assets.load("musics/music2.mp3", Music.class);
+		assets.load("musics/bike.ogg", Music.class);
+		assets.load("musics/failed.ogg", Music.class);
+		assets.load("musics/success.ogg", Music.class);
+		assets.load("musics/intro.mp3", Music.class);
 
-		assets.load("sounds/crash.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.load("sounds/coin.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.load("sounds/click.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.load("sounds/tada.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.load("sounds/explode.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.load("sounds/bike_ring.mp3", com.badlogic.gdx.audio.Sound.class);
-		assets.load("sounds/scream.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.load("sounds/finish.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.load("sounds/stone.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.load("sounds/wood.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.load("sounds/box.ogg", com.badlogic.gdx.audio.Sound.class);
-		assets.load("sounds/laugh.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.load("sounds/crash.ogg", Sound.class);
+		assets.load("sounds/coin.ogg", Sound.class);
+		assets.load("sounds/click.ogg", Sound.class);
+		assets.load("sounds/tada.ogg", Sound.class);
+		assets.load("sounds/explode.ogg", Sound.class);
+		assets.load("sounds/bike_ring.mp3", Sound.class);
+		assets.load("sounds/scream.ogg", Sound.class);
+		assets.load("sounds/finish.ogg", Sound.class);
+		assets.load("sounds/stone.ogg", Sound.class);
+		assets.load("sounds/wood.ogg", Sound.class);
+		assets.load("sounds/box.ogg", Sound.class);
+		assets.load("sounds/laugh.ogg", Sound.class);
 
 		scrollOffset = 0;
 
@@ -103,7 +105,7 @@ public final class MainGame extends BaseGame {
 				// The atlas, fonts and SoundManager are built only here, so getRegion, createImage
 				// and sound cannot be used before the splash ends.
 				atlas = assets.get("images/pack.atlas", TextureAtlas.class);
-				FreeTypeFontGenerator generator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("fonts/angrybirds-regular.ttf"));
+				FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/angrybirds-regular.ttf"));
 				FreeTypeFontGenerator.FreeTypeFontParameter params = new FreeTypeFontGenerator.FreeTypeFontParameter();
 				params.t = true;
 				params.minFilter = Texture.TextureFilter.MipMapLinearNearest;

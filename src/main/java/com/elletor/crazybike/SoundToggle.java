@@ -3,6 +3,7 @@ package com.elletor.crazybike;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralronix.storage.SecurePrefs;
 import com.ralronix.widget.ScaleButton;
 
@@ -30,7 +31,7 @@ public final class SoundToggle extends ScaleButton {
 		
 		attach(table);
 	
-		a(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+		a(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x) {
 				if(MainGame.settings.isMuted()) {

@@ -5,13 +5,16 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+import com.badlogic.gdx.graphics.glutils.GLFrameBuffer;
 
 /**
  * Acteur rendu à l'intérieur d'un frame buffer avec un alpha combiné.
  */
 public final class BufferedActor extends GameActor {
 
-	private com.badlogic.gdx.graphics.glutils.FrameBuffer frameBuffer;
+	private FrameBuffer frameBuffer;
 	private TextureRegion buffer;
 	private float savedX;
 	private float savedY;
@@ -26,7 +29,7 @@ public final class BufferedActor extends GameActor {
 	}
 
 	@Override
-	protected final void drawLayers(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
+	protected final void drawLayers(Batch batch, float alpha) {
 		savedAlpha = p.L;
 
 		// Fully opaque or invisible actors draw directly. Partial alpha goes through the buffer so
@@ -62,7 +65,7 @@ public final class BufferedActor extends GameActor {
 		int w = Gdx.graphics.getWidth();
 		int h = Gdx.graphics.getHeight();
 		// GL_FRAMEBUFFER
-		Gdx.gl20.glBindFramebuffer(36160, com.badlogic.gdx.graphics.glutils.GLFrameBuffer.defaultFramebufferHandle);
+		Gdx.gl20.glBindFramebuffer(36160, GLFrameBuffer.defaultFramebufferHandle);
 		Gdx.gl20.glViewport(0, 0, w, h);
 
 		batch.a();
@@ -77,7 +80,7 @@ public final class BufferedActor extends GameActor {
 	}
 
 	private void createBuffer() {
-		frameBuffer = new com.badlogic.gdx.graphics.glutils.FrameBuffer(Pixmap.Format.RGBA8888, bufferWidth, bufferHeight);
+		frameBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, bufferWidth, bufferHeight);
 		buffer = new TextureRegion((Texture) frameBuffer.getColorBufferTexture());
 		buffer.a(false, true);
 	}

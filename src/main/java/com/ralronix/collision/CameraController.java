@@ -4,6 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Caméra qui suit une cible avec lissage, zoom automatique et limites.
@@ -40,10 +42,10 @@ public final class CameraController {
 		this.offsetY = 0.0f;
 	}
 
-	public final void startZoom(float to, com.badlogic.gdx.math.Interpolation fn) {
+	public final void startZoom(float to, Interpolation fn) {
 		tweenGroup.c();
 		tweenGroup.b(camera.m);
-		tweenGroup.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(to, 0, 1, fn));
+		tweenGroup.addAction(Actions.moveTo(to, 0, 1, fn));
 		tweening = true;
 	}
 

@@ -9,6 +9,11 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ralronix.storage.AdErrorEvent;
 import com.ralronix.engine.SpriteAnimation;
 import com.ralronix.b.render.tile.AnimatedTileMap;
@@ -65,7 +70,7 @@ public class GameActor extends Actor {
 	protected Texture shadowTexture;
 	protected boolean rebuilt = false;
 	public boolean culled;
-	private com.badlogic.gdx.scenes.scene2d.ui.Image effect;
+	private Image effect;
 	private Vector2 tmpVector = new Vector2();
 	protected int shapeType = 0; // 0 = rectangle, 1 = cercle, 2 = autre
 	public float padding = 0.0f;
@@ -73,7 +78,7 @@ public class GameActor extends Actor {
 
 	public SpriteAnimation animation;
 	public Array<GameActor> neighbours = new Array<GameActor>();
-	protected com.badlogic.gdx.scenes.scene2d.Group group;
+	protected Group group;
 	public PhysicsWorld world;
 	protected Rectangle bounds;
 	public Vector2 lastNeighbourPos = new Vector2(-99999, -99999);
@@ -101,7 +106,7 @@ public class GameActor extends Actor {
 	 * overwrite anything initialize set.
 	 */
 	public GameActor() {
-		touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
+		touchable = Touchable.disabled;
 		initialize();
 		c(width, height);
 	}
@@ -111,7 +116,7 @@ public class GameActor extends Actor {
 		// Only answers when touchable is enabled, and the constructor sets disabled, so an actor left as
 		// built is never hit. Group children are tested first. The box is centred on the local
 		// origin, and its edges count as hits.
-		if (this.touchable != com.badlogic.gdx.scenes.scene2d.Touchable.enabled) return null;
+		if (this.touchable != Touchable.enabled) return null;
 		if (group != null) {
 			Actor r = group.hit(x, y, touchable);
 			if (r != null) return r;
@@ -233,7 +238,7 @@ public class GameActor extends Actor {
 		}
 	}
 
-	protected final void updateCulled(com.badlogic.gdx.math.Rectangle view) {
+	protected final void updateCulled(Rectangle view) {
 		previousCulled = culled;
 		culled = false;
 		// Culled only when the shape lies wholly outside the view, widened by overlapPadding on
@@ -260,7 +265,7 @@ public class GameActor extends Actor {
 		previousCulled = culled;
 	}
 
-	protected void drawLayers(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+	protected void drawLayers(Batch batch, float parentAlpha) {
 		if (effect != null) {
 			effect.b(g_3 + offsetX + extraOffsetX);
 			effect.c(h_2 + offsetY + extraOffsetY);
@@ -290,7 +295,7 @@ public class GameActor extends Actor {
 			} else {
 				alpha = Gdx.graphics.getDeltaTime();
 			}
-			com.badlogic.gdx.graphics.Color color = p;
+			Color color = p;
 			animation.render(batch, alpha, color.L * parentAlpha);
 		}
 		// Dessine le groupe, placé à la position de l'acteur.
@@ -332,14 +337,14 @@ public class GameActor extends Actor {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
+	public void a(Batch batch, float alpha) {
 		// alwaysDraw draws the actor even when it is culled.
 		if (alwaysDraw || !culled) {
 			drawLayers(batch, alpha);
 
 			// Dessine la forme de collision en mode debug.
 			if (PhysicsWorld.debugMode && shadowTexture != null) {
-				com.badlogic.gdx.graphics.Color c = p;
+				Color c = p;
 				batch.a(c.I, c.J, c.K, c.L * alpha);
 				if (shapeType == 0) {
 					batch.a(shadowTexture, g_3 - width / 2f, h_2 - height / 2f);
@@ -388,7 +393,7 @@ public class GameActor extends Actor {
 		neighbours.d();
 
 		// Iterate over bodies directly
-		com.badlogic.gdx.utils.Array bodies = world.bodyIndex.bodies;
+		Array bodies = world.bodyIndex.bodies;
 		int count = bodies.size;
 		for (int i = 0; i < count; i++) {
 			GameActor actor = (GameActor) bodies.a(i);

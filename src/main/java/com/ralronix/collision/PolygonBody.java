@@ -3,6 +3,7 @@ package com.ralronix.collision;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * A static actor whose shape is the polygon field. Its bounds come from the polygon's vertices and
@@ -198,7 +199,7 @@ public final class PolygonBody extends GameActor {
     }
 
     @Override
-    public final void drawLayers(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+    public final void drawLayers(Batch batch, float parentAlpha) {
     	super.drawLayers(batch, parentAlpha);
     }
 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Factory pour créer des acteurs communs.
@@ -13,7 +14,7 @@ public final class ActorFactory {
 	/**
 	 * Crée un label non touchable.
 	 */
-	public static Label createLabel(String text, BitmapFont font, com.badlogic.gdx.graphics.Color color) {
+	public static Label createLabel(String text, BitmapFont font, Color color) {
 		Label.LabelStyle style = new Label.LabelStyle();
 		style.a = font;
 		style.b = color;

@@ -8,6 +8,9 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Base class for screens with a game stage, an overlay stage and a ui stage.
@@ -16,16 +19,16 @@ public abstract class BaseScreen implements InputProcessor, Screen {
 	
 	public Stage gameStage, overlayStage;
 	protected Stage uiStage;
-	public com.badlogic.gdx.graphics.OrthographicCamera camera;
+	public OrthographicCamera camera;
 	public ScreenListener listener;
 	public SpriteBatch batch;
 	protected boolean batchBound = false;
 	public boolean passThrough = false;
-	private com.badlogic.gdx.math.Rectangle cameraBounds = new com.badlogic.gdx.math.Rectangle();
+	private Rectangle cameraBounds = new Rectangle();
 	/**
 	 * This uses the design size at construction time, so it is 0 if no BaseGame has set it yet.
 	 */
-	protected Viewport viewport = new com.badlogic.gdx.utils.viewport.StretchViewport(BaseGame.designWidth, BaseGame.designHeight);
+	protected Viewport viewport = new StretchViewport(BaseGame.designWidth, BaseGame.designHeight);
 	private Scheduler scheduler = new Scheduler(new Scheduler.TaskListener() {
 	});
 	public boolean keepCentered = true;
@@ -64,7 +67,7 @@ public abstract class BaseScreen implements InputProcessor, Screen {
 	 * Initialise the camera for the given screen
 	 */
 	public void initCamera() {
-		camera = (com.badlogic.gdx.graphics.OrthographicCamera) gameStage.b.a;
+		camera = (OrthographicCamera) gameStage.b.a;
 	}
 	
 	/**

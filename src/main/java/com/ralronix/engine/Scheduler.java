@@ -1,12 +1,14 @@
 package com.ralronix.engine;
 
+import com.badlogic.gdx.utils.Array;
+
 /**
  * The Scheduler schedules actions.
  */
 public final class Scheduler {
 	
 	private TaskListener listener;
-	private com.badlogic.gdx.utils.Array<Task> tasks;
+	private Array<Task> tasks;
 	
 	private final class Task {
 		
@@ -23,7 +25,7 @@ public final class Scheduler {
 	
 	public Scheduler(TaskListener listener) {
 		this.listener = listener;
-		tasks = new com.badlogic.gdx.utils.Array<Task>();
+		tasks = new Array<Task>();
 	}
 	
 	/**

@@ -2,6 +2,10 @@ package com.ralronix.engine;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.utils.Array;
 
 public final class SoundManager {
 	
@@ -23,14 +27,14 @@ public final class SoundManager {
 	public static final class SoundEntry implements Pool.Poolable {
 		
 		public String name;
-		public com.badlogic.gdx.audio.Music music;
+		public Music music;
 		public boolean active;
 		public float delay, fadeSpeed, volume = 1;
 		public boolean fading = false;
 		public float fadeTarget = 1;
 		
 		/** Init the SoundEntry attributes with parameters */
-		public final void init(String name, float volume, com.badlogic.gdx.audio.Music music, float fadeInTime) {
+		public final void init(String name, float volume, Music music, float fadeInTime) {
 			this.name = name;
 			this.active = true;
 			this.volume = volume;
@@ -54,16 +58,16 @@ public final class SoundManager {
 	}
 	
 	public boolean paused;
-	public com.badlogic.gdx.utils.Array<SoundEntry> sounds;
-	public com.badlogic.gdx.utils.Array<FadeEntry> pendingSounds;
+	public Array<SoundEntry> sounds;
+	public Array<FadeEntry> pendingSounds;
 	public Pool<FadeEntry> fadePool;
 	Pool<SoundEntry> soundPool;
 	private float volume = 1;
 	private boolean muted;
-	private com.badlogic.gdx.audio.Music.OnCompletionListener completionListener = new com.badlogic.gdx.audio.Music.OnCompletionListener() {
+	private Music.OnCompletionListener completionListener = new Music.OnCompletionListener() {
 		
 		// Finds the entry by object identity, then removes it and returns it to the pool.
-		@Override public void onCompletion(com.badlogic.gdx.audio.Music music) { // Music finished playing
+		@Override public void onCompletion(Music music) { // Music finished playing
 			SoundEntry entry = null;
 			for (SoundEntry e : sounds) {
 				if (e.music == music) {
@@ -77,14 +81,14 @@ public final class SoundManager {
 			}
 		}
 	};
-	public com.badlogic.gdx.utils.Array<SoundEntry> finishedTracks = new com.badlogic.gdx.utils.Array<SoundEntry>();
-	public com.badlogic.gdx.utils.Array<FadeEntry> firedSounds = new com.badlogic.gdx.utils.Array<FadeEntry>();
+	public Array<SoundEntry> finishedTracks = new Array<SoundEntry>();
+	public Array<FadeEntry> firedSounds = new Array<FadeEntry>();
 	private String soundDir, musicDir;
-	private com.badlogic.gdx.assets.AssetManager assets;
+	private AssetManager assets;
 	
-	public SoundManager(com.badlogic.gdx.assets.AssetManager assets, String soundDir, String musicDir) {
-		sounds = new com.badlogic.gdx.utils.Array<SoundEntry>();
-		pendingSounds = new com.badlogic.gdx.utils.Array<FadeEntry>();
+	public SoundManager(AssetManager assets, String soundDir, String musicDir) {
+		sounds = new Array<SoundEntry>();
+		pendingSounds = new Array<FadeEntry>();
 		fadePool = new Pool<FadeEntry>() {
 			
 			@Override protected FadeEntry a() {
@@ -115,9 +119,9 @@ public final class SoundManager {
 			paused = mute;
 			for (SoundEntry entry : sounds) {
 				if (paused) {
-					assets.get(musicDir + "/" + entry.name, com.badlogic.gdx.audio.Music.class).b();
+					assets.get(musicDir + "/" + entry.name, Music.class).b();
 				} else {
-					com.badlogic.gdx.audio.Music music = assets.get(musicDir + "/" + entry.name, com.badlogic.gdx.audio.Music.class);
+					Music music = assets.get(musicDir + "/" + entry.name, Music.class);
 					music.a(entry.active);
 					applyVolume(music, entry.volume);
 					music.a();
@@ -130,7 +134,7 @@ public final class SoundManager {
 	/**
 	 * Applies a defined volume to the passed music object
 	 */
-	public final void applyVolume(com.badlogic.gdx.audio.Music music, float transform) {
+	public final void applyVolume(Music music, float transform) {
 		// Effective volume is the manager volume times the track factor. E.g. 1 × 0.5 gives 0.5.
 		music.a(volume * transform);
 	}
@@ -138,10 +142,10 @@ public final class SoundManager {
 	/**
 	 * Plays a track and marks it as fading in towards full volume.
 	 */
-	public final com.badlogic.gdx.audio.Music playMusic(String track) {
+	public final Music playMusic(String track) {
 		// The track starts at volume 0. For an entry created here, entry.volume is 0, so
 		// applyVolume keeps it silent while the fade fields mark it to rise towards 1.
-		com.badlogic.gdx.audio.Music music = playMusic(track, 0, 0);
+		Music music = playMusic(track, 0, 0);
 		SoundEntry entry = findEntry(track);
 		if (entry != null) {
 			entry.fading = true;
@@ -186,26 +190,26 @@ public final class SoundManager {
 	/**
 	 * Starts a track from the music directory, falling back to its .mp3 variant; an already playing track is returned as is.
 	 */
-	public final com.badlogic.gdx.audio.Music playMusic(String track, float volume, float fade) {
-		com.badlogic.gdx.audio.Music music = null;
+	public final Music playMusic(String track, float volume, float fade) {
+		Music music = null;
 		for (SoundEntry entry : sounds) {
 			// A track that already has an entry only has its fade reset. It is not restarted and
 			// its volume is unchanged.
 			if (entry.name.equals(track)) {
 				entry.resetFade();
-				music = assets.get(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
+				music = assets.get(musicDir + "/" + track, Music.class);
 				return music;
 			} else {
 				String mp3Name = toMp3Name(track);
 				if (entry.name.equals(mp3Name)) {
 					entry.resetFade();
-					music = assets.get(musicDir + "/" + mp3Name, com.badlogic.gdx.audio.Music.class);
+					music = assets.get(musicDir + "/" + mp3Name, Music.class);
 					return music;
 				}
 			}
 		}
-		if (assets.isLoaded(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class)) {
-			music = assets.get(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
+		if (assets.isLoaded(musicDir + "/" + track, Music.class)) {
+			music = assets.get(musicDir + "/" + track, Music.class);
 			// While paused, the entry is registered but not started. A fade other than 0 also
 			// leaves it unstarted here.
 			SoundEntry entry = soundPool.b();
@@ -221,8 +225,8 @@ public final class SoundManager {
 			}
 		} else {
 			String mp3Name = toMp3Name(track);
-			if (mp3Name != null && assets.isLoaded(musicDir + "/" + mp3Name, com.badlogic.gdx.audio.Music.class)) {
-				music = assets.get(musicDir + "/" + mp3Name, com.badlogic.gdx.audio.Music.class);
+			if (mp3Name != null && assets.isLoaded(musicDir + "/" + mp3Name, Music.class)) {
+				music = assets.get(musicDir + "/" + mp3Name, Music.class);
 				SoundEntry entry = soundPool.b();
 				entry.init(mp3Name, volume, music, fade);
 				sounds.a(entry);
@@ -248,15 +252,15 @@ public final class SoundManager {
 	 * Unload the passed asset/track
 	 */
 	public final void unload(String track) {
-		com.badlogic.gdx.audio.Music music = null;
-		if (assets.isLoaded(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class)) {
-			music = assets.get(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
+		Music music = null;
+		if (assets.isLoaded(musicDir + "/" + track, Music.class)) {
+			music = assets.get(musicDir + "/" + track, Music.class);
 		} else {
 			// The track is renamed so that the entry lookup below matches the name playMusic
 			// stored for the .mp3 variant.
 			track = toMp3Name(track);
-			if (assets.isLoaded(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class)) {
-				music = assets.get(musicDir + "/" + track, com.badlogic.gdx.audio.Music.class);
+			if (assets.isLoaded(musicDir + "/" + track, Music.class)) {
+				music = assets.get(musicDir + "/" + track, Music.class);
 			}
 		}
 		if (music != null) {
@@ -280,12 +284,12 @@ public final class SoundManager {
 	public final void play(String sfx, float transform) {
 		// Effects are dropped silently while muted; only a missing asset is logged.
 		if (!muted) {
-			if (assets.isLoaded(soundDir + "/" + sfx, com.badlogic.gdx.audio.Sound.class)) {
-				assets.get(soundDir + "/" + sfx, com.badlogic.gdx.audio.Sound.class).play(transform);
+			if (assets.isLoaded(soundDir + "/" + sfx, Sound.class)) {
+				assets.get(soundDir + "/" + sfx, Sound.class).play(transform);
 			} else {
 				String mp3Name = toMp3Name(sfx);
-				if (mp3Name != null && assets.isLoaded(soundDir + "/" + mp3Name, com.badlogic.gdx.audio.Sound.class)) {
-					assets.get(soundDir + "/" + mp3Name, com.badlogic.gdx.audio.Sound.class).play(transform);
+				if (mp3Name != null && assets.isLoaded(soundDir + "/" + mp3Name, Sound.class)) {
+					assets.get(soundDir + "/" + mp3Name, Sound.class).play(transform);
 				} else {
 					Gdx.app.log("Media", sfx + " not loaded");
 				}

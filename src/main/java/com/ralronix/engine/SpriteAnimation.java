@@ -1,6 +1,8 @@
 package com.ralronix.engine;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * A sprite animation loads/splits images and allows easy rendering
@@ -14,7 +16,7 @@ public class SpriteAnimation {
 	protected Frame currentFrame;
 	protected float x, y;
 	protected float rotation;
-	protected com.badlogic.gdx.utils.Array<AnimationListener> listeners;
+	protected Array<AnimationListener> listeners;
 	private int lastFrame;
 	public boolean paused = false;
 	protected int frameRate = 30;
@@ -150,7 +152,7 @@ public class SpriteAnimation {
 	public final void addListener(AnimationListener listener) {
 		// The list is created only on the first listener, so every other use checks it for null.
 		if (listeners == null) {
-			listeners = new com.badlogic.gdx.utils.Array<AnimationListener>();
+			listeners = new Array<AnimationListener>();
 		}
 		listeners.a(listener);
 	}
@@ -166,7 +168,7 @@ public class SpriteAnimation {
 	 * alpha is the elapsed time added to the animation; it is ignored while paused. With no frame
 	 * order, currentFrame is drawn as a still image.
 	 */
-	public void render(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha, float scale) {
+	public void render(Batch batch, float alpha, float scale) {
 		batch.a(1.0f, 1.0f, 1.0f, scale);
 		if (frameOrder == null) {
 			drawFrame(currentFrame, batch);
@@ -219,7 +221,7 @@ public class SpriteAnimation {
 		}
 	}
 	
-	private void drawFrame(Frame frame, com.badlogic.gdx.graphics.g2d.Batch batch) {
+	private void drawFrame(Frame frame, Batch batch) {
 		// The frame is centred on x,y. The origin uses integer halves of the cell, so a 33-wide
 		// cell gives 16.
 		float cx = x - frame.width / 2.0f;

@@ -2,6 +2,7 @@ package com.ralronix.geometry;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * This turns a list of points (path) into a less complex list using the Ramer-Douglas-Peucker algorithm.
@@ -74,7 +75,7 @@ public final class LineSimplifier {
 			// A vertical segment gets a slope of 999999 or -999999 instead of dividing by zero.
 			float slope = isVertical ? (p2.y - p1.y > 0 ? 999999 : -999999) : (p2.y - p1.y) / (p2.x - p1.x);
 			float yIntercept = p1.y - slope * p1.x;
-			com.badlogic.gdx.utils.Array<Float> distances = new com.badlogic.gdx.utils.Array<Float>();
+			Array<Float> distances = new Array<Float>();
 			float d1 = (float) (Math.abs((point.y - slope * point.x - yIntercept)) / Math.sqrt(Math.pow(slope, 2) + 1));
 			distances.a(d1);
 			float d2 = (float) Math.sqrt(Math.pow(point.x - p1.x, 2) + Math.pow(point.y - p1.y, 2));

@@ -4,6 +4,8 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.ralronix.engine.BaseScreen;
 
 /**
@@ -11,7 +13,7 @@ import com.ralronix.engine.BaseScreen;
  * fadeTime-long step and calls onFinish.
  */
 public final class SplashScreen extends BaseScreen {
-	private com.badlogic.gdx.assets.AssetManager assets;
+	private AssetManager assets;
 	private boolean waiting;
 	private Texture texture;
 	private Image bar;
@@ -31,7 +33,7 @@ public final class SplashScreen extends BaseScreen {
 	// 0: fading in, 1: waiting for the assets, 2: fading out
 	private int phase = 0;
 	
-	public SplashScreen(com.badlogic.gdx.assets.AssetManager assets, String filename, String soundName, OnFinishListener onFinish) {
+	public SplashScreen(AssetManager assets, String filename, String soundName, OnFinishListener onFinish) {
 		super();
 		this.assets = assets;
 		this.onFinish = onFinish;
@@ -59,7 +61,7 @@ public final class SplashScreen extends BaseScreen {
 		addToGameStage(bar);
 		
 		bar.p.L = 0.0F;
-		bar.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1, minTime));
+		bar.addAction(Actions.alpha(1, minTime));
 		running = true;
 	}
 	
@@ -83,7 +85,7 @@ public final class SplashScreen extends BaseScreen {
 		if(phase == 1 && waiting && assets.update()) {
 			waiting = false;
 			phase = 2;
-			bar.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0, fadeTime));
+			bar.addAction(Actions.alpha(0, fadeTime));
 			elapsed = 0;
 			elapsed = 0;
 		}

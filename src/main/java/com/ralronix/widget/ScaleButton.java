@@ -5,6 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Wraps one target actor and scales it to 0.8 while pressed, and back to 1 on release or when the
@@ -46,21 +49,21 @@ public class ScaleButton extends Group {
 		
 		a(new ClickListener() {
 			@Override
-			public final boolean a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+			public final boolean a(InputEvent event, float x, float y, int pointer, int button) {
 				if(ScaleButton.this.target instanceof Group && !savedState) {
 					((Group)ScaleButton.this.target).r_3 = true;
 				}
 				ScaleButton.this.target.c();
-				ScaleButton.this.target.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.8f, 0.8f, com.badlogic.gdx.math.Interpolation.pow2Out));
+				ScaleButton.this.target.addAction(Actions.scaleTo(0.8f, 0.8f, Interpolation.pow2Out));
 				return super.a(event, x, y, pointer, button);
 			}
 			
 			@Override
-			public final void a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer) {
+			public final void a(InputEvent event, float x, float y, int pointer) {
 				// if dragged outside the widget, restore the scale
 				if (x > ScaleButton.this.i_2 || x < 0 || y < 0 || y > ScaleButton.this.j_2) {
 					ScaleButton.this.target.c();
-					ScaleButton.this.target.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1f, 1f, com.badlogic.gdx.math.Interpolation.pow2Out));
+					ScaleButton.this.target.addAction(Actions.scaleTo(1f, 1f, Interpolation.pow2Out));
 					// pressed lets a(float) put r_3 back once target.c_3.b reaches 0.
 					pressed = true;
 				}
@@ -68,9 +71,9 @@ public class ScaleButton extends Group {
 			}
 			
 			@Override
-			public final void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+			public final void b(InputEvent event, float x, float y, int pointer, int button) {
 				ScaleButton.this.target.c();
-				ScaleButton.this.target.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1f, 1f, com.badlogic.gdx.math.Interpolation.pow2Out));
+				ScaleButton.this.target.addAction(Actions.scaleTo(1f, 1f, Interpolation.pow2Out));
 				pressed = true;
 				super.b(event, x, y, pointer, button);
 			}

@@ -27,6 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.Screen;
 import com.ralronix.engine.BaseScreen;
 
 /**
@@ -79,7 +80,7 @@ public class Play {
 
 	/** The game's current screen. */
 	public Object screen() throws Exception {
-		return field(field(controller.get(), MainGame.class), com.badlogic.gdx.Screen.class);
+		return field(field(controller.get(), MainGame.class), Screen.class);
 	}
 
 	/** Taps the centre of an actor on a menu stage (camera at the stage centre). */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.audio.Sound;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -31,7 +32,7 @@ public class SoundManagerTest {
 		Robolectric.buildActivity(AndroidApplication.class).create().get().initializeForView(null);
 		assets.load("musics/intro.mp3", Music.class);
 		assets.load("musics/bike.ogg", Music.class);
-		assets.load("sounds/click.ogg", com.badlogic.gdx.audio.Sound.class);
+		assets.load("sounds/click.ogg", Sound.class);
 		while (!assets.update()) ;
 		sound = new SoundManager(assets, "sounds", "musics");
 		System.setOut(new PrintStream(out, true));

@@ -16,8 +16,11 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.graphics.GL20;
 
-public class AndroidApplication extends Activity implements com.badlogic.gdx.Application {
+public class AndroidApplication extends Activity implements Application {
 	private static final long FRAME_MILLIS = 16;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private ApplicationListener listener;
@@ -56,10 +59,10 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
 		input = new Input(this);
 		Gdx.app = this;
 		Gdx.graphics = graphics;
-		Gdx.audio = new com.badlogic.gdx.Audio();
+		Gdx.audio = new Audio();
 		Gdx.input = input;
 		Gdx.files = new Files();
-		Gdx.gl = Gdx.gl20 = new com.badlogic.gdx.graphics.GL20();
+		Gdx.gl = Gdx.gl20 = new GL20();
 		return view;
 	}
 

@@ -4,9 +4,10 @@ package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.graphics.Color;
 
 public class Batch {
-	private final com.badlogic.gdx.graphics.Color color = new com.badlogic.gdx.graphics.Color();
+	private final Color color = new Color();
 	private final Matrix4 projection = new Matrix4();
 
 	/** begin */
@@ -30,7 +31,7 @@ public class Batch {
 	}
 
 	/** getColor */
-	public com.badlogic.gdx.graphics.Color d() {
+	public Color d() {
 		return color;
 	}
 

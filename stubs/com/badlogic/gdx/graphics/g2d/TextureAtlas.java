@@ -4,14 +4,15 @@
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.files.FileHandle;
 import java.util.ArrayList;
 import java.util.List;
 
 public class TextureAtlas {
 	private final List<AtlasRegion> regions = new ArrayList<>();
 
-	public TextureAtlas(com.badlogic.gdx.files.FileHandle packFile) {
-		com.badlogic.gdx.files.FileHandle dir = packFile.parent();
+	public TextureAtlas(FileHandle packFile) {
+		FileHandle dir = packFile.parent();
 		Texture page = null;
 		AtlasRegion region = null;
 		boolean pageNext = true;

@@ -1,11 +1,14 @@
 // Stand-in for libGDX's PolygonMapObject (renamed build): only what the game calls.
 package com.badlogic.gdx.maps.objects;
 
-public class PolygonMapObject extends com.badlogic.gdx.maps.MapObject {
-	/** polygon */
-	public final com.badlogic.gdx.math.Polygon d;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.math.Polygon;
 
-	public PolygonMapObject(com.badlogic.gdx.math.Polygon polygon) {
+public class PolygonMapObject extends MapObject {
+	/** polygon */
+	public final Polygon d;
+
+	public PolygonMapObject(Polygon polygon) {
 		d = polygon;
 	}
 }

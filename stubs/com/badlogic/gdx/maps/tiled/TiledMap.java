@@ -2,13 +2,15 @@
 package com.badlogic.gdx.maps.tiled;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.maps.MapLayers;
+import com.badlogic.gdx.maps.MapProperties;
 import java.util.ArrayList;
 import java.util.List;
 
 public class TiledMap {
 	/** layers */
-	public final com.badlogic.gdx.maps.MapLayers a = new com.badlogic.gdx.maps.MapLayers();
-	public final com.badlogic.gdx.maps.MapProperties properties = new com.badlogic.gdx.maps.MapProperties();
+	public final MapLayers a = new MapLayers();
+	public final MapProperties properties = new MapProperties();
 	/** textures the loader made for this map, freed by dispose */
 	final List<Texture> owned = new ArrayList<>();
 

@@ -2,8 +2,9 @@
 package com.badlogic.gdx.maps.tiled;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.maps.MapLayer;
 
-public class TiledMapImageLayer extends com.badlogic.gdx.maps.MapLayer {
+public class TiledMapImageLayer extends MapLayer {
 	public final TextureRegion region;
 	public final int x, y;
 

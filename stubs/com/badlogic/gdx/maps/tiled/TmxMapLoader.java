@@ -11,6 +11,11 @@ import com.badlogic.gdx.maps.MapProperties;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.XmlReader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.maps.objects.PolygonMapObject;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
+import com.badlogic.gdx.math.Polygon;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +27,7 @@ public class TmxMapLoader {
 		public Texture.TextureFilter textureMinFilter, textureMagFilter;
 	}
 
-	private final com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver resolver;
+	private final InternalFileHandleResolver resolver;
 	/** flipY */
 	protected boolean d = true;
 	/** mapHeightInPixels */
@@ -32,16 +37,16 @@ public class TmxMapLoader {
 		this(null);
 	}
 
-	public TmxMapLoader(com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver resolver) {
+	public TmxMapLoader(InternalFileHandleResolver resolver) {
 		this.resolver = resolver;
 	}
 
-	private com.badlogic.gdx.files.FileHandle resolve(String name) {
-		return resolver != null ? resolver.resolve(name) : new com.badlogic.gdx.files.FileHandle(name);
+	private FileHandle resolve(String name) {
+		return resolver != null ? resolver.resolve(name) : new FileHandle(name);
 	}
 
 	public TiledMap load(String fileName, Parameters parameters) {
-		com.badlogic.gdx.files.FileHandle tmxFile = resolve(fileName);
+		FileHandle tmxFile = resolve(fileName);
 		XmlReader.Element root;
 		try {
 			root = new XmlReader().parse(tmxFile);
@@ -95,11 +100,11 @@ public class TmxMapLoader {
 				vertices[n * 2] = Float.parseFloat(point[0]);
 				vertices[n * 2 + 1] = Float.parseFloat(point[1]) * (d ? -1 : 1);
 			}
-			com.badlogic.gdx.math.Polygon shape = new com.badlogic.gdx.math.Polygon(vertices);
+			Polygon shape = new Polygon(vertices);
 			shape.setPosition(x, y);
-			object = new com.badlogic.gdx.maps.objects.PolygonMapObject(shape);
+			object = new PolygonMapObject(shape);
 		} else {
-			object = new com.badlogic.gdx.maps.objects.RectangleMapObject(x, d ? y - height : y, width, height);
+			object = new RectangleMapObject(x, d ? y - height : y, width, height);
 		}
 		object.a = element.a("name", null);
 		if (element.a("rotation", null) != null) object.c.put("rotation", Float.valueOf(element.a("rotation")));
@@ -113,7 +118,7 @@ public class TmxMapLoader {
 		return Float.parseFloat(element.a(name, "0"));
 	}
 
-	protected void loadImageLayer(TiledMap map, XmlReader.Element element, com.badlogic.gdx.files.FileHandle tmxFile, ImageResolver imageResolver) {
+	protected void loadImageLayer(TiledMap map, XmlReader.Element element, FileHandle tmxFile, ImageResolver imageResolver) {
 		if (!element.a.equals("imagelayer")) return;
 		int x = Integer.parseInt(element.a("x", "0")), y = Integer.parseInt(element.a("y", "0"));
 		if (x == 0) x = (int) number(element, "offsetx");
@@ -151,7 +156,7 @@ public class TmxMapLoader {
 		}
 	}
 
-	protected static com.badlogic.gdx.files.FileHandle getRelativeFileHandle(com.badlogic.gdx.files.FileHandle file, String path) {
+	protected static FileHandle getRelativeFileHandle(FileHandle file, String path) {
 		return file.parent().child(path);
 	}
 }

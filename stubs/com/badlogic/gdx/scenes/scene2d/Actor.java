@@ -3,6 +3,8 @@ package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public class Actor {
 	/** stage */
@@ -21,7 +23,7 @@ public class Actor {
 	/** rotation in degrees */
 	public float o;
 	/** color */
-	public final com.badlogic.gdx.graphics.Color p = new com.badlogic.gdx.graphics.Color();
+	public final Color p = new Color();
 	private final Array<EventListener> listeners = new Array<EventListener>(), captureListeners = new Array<EventListener>();
 
 	/** act: runs the actions; finished ones are removed */
@@ -32,7 +34,7 @@ public class Actor {
 	}
 
 	/** draw: a plain actor draws nothing */
-	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+	public void a(Batch batch, float parentAlpha) {
 	}
 
 	/** setPosition */

@@ -4,6 +4,7 @@ package com.badlogic.gdx.scenes.scene2d;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public class Group extends Actor {
 	public final Array<Actor> children = new Array<Actor>();
@@ -24,7 +25,7 @@ public class Group extends Actor {
 	 * moved by this group's position (their x/y are shifted for the draw and put back).
 	 */
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+	public void a(Batch batch, float parentAlpha) {
 		parentAlpha *= p.L;
 		float offsetX = r_3 ? 0 : g_3, offsetY = r_3 ? 0 : h_2;
 		for (Actor child : snapshot(children)) {

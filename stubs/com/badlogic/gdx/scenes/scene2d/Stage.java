@@ -3,12 +3,14 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 public class Stage {
-	public final com.badlogic.gdx.utils.viewport.Viewport b;
+	public final Viewport b;
 	/** root */
 	public final Group d = new Group();
-	private final com.badlogic.gdx.graphics.g2d.Batch batch;
+	private final Batch batch;
 	private final java.util.List<TouchFocus> touchFocuses = new java.util.ArrayList<TouchFocus>();
 
 	private static final class TouchFocus {
@@ -17,7 +19,7 @@ public class Stage {
 		int pointer, button;
 	}
 
-	public Stage(com.badlogic.gdx.utils.viewport.Viewport viewport, com.badlogic.gdx.graphics.g2d.Batch batch) {
+	public Stage(Viewport viewport, Batch batch) {
 		b = viewport;
 		this.batch = batch;
 		d.setStage(this);

@@ -2,8 +2,10 @@
 // over the whole screen.
 package com.badlogic.gdx.utils.viewport;
 
+import com.badlogic.gdx.graphics.OrthographicCamera;
+
 public class StretchViewport extends Viewport {
 	public StretchViewport(float worldWidth, float worldHeight) {
-		super(worldWidth, worldHeight, new com.badlogic.gdx.graphics.OrthographicCamera());
+		super(worldWidth, worldHeight, new OrthographicCamera());
 	}
 }

@@ -13,6 +13,7 @@ import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.PrismaticJointDef;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.ralronix.storage.AdErrorEvent;
 import com.ralronix.geometry.LineSimplifier;
 import com.ralronix.b.render.tile.AnimatedTileMap;
@@ -73,7 +74,7 @@ public final class Bike extends PhysicsActor
     }
 
     @Override
-    protected void attachActors(com.badlogic.gdx.scenes.scene2d.Group actors)
+    protected void attachActors(Group actors)
     {
         super.attachActors(actors);
 
@@ -120,7 +121,7 @@ public final class Bike extends PhysicsActor
         BodyFactory.scaleToWorld(data);
 
         // Create new fixture from triangulated data
-        com.badlogic.gdx.utils.Array<com.badlogic.gdx.math.Polygon> triangles = BodyFactory.triangulate(new Polygon(data));
+        Array<Polygon> triangles = BodyFactory.triangulate(new Polygon(data));
         BodyFactory.FixtureParams p = new BodyFactory.FixtureParams();
         p.categoryBits = 0x0004;
         // 0xFFFF - 4 - 2 = 0xFFF9. The frame still meets category 8, the rider's torso.

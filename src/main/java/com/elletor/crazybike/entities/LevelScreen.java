@@ -14,6 +14,28 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.MapProperties;
+import com.badlogic.gdx.maps.objects.PolygonMapObject;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.RayCastCallback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
 import com.ralronix.storage.AdEventListener;
 import com.ralronix.engine.ActorFactory;
 import com.ralronix.engine.Scheduler.Callback;
@@ -40,8 +62,8 @@ public final class LevelScreen extends PhysicsWorld
 
 	// Player bike body entity and its controls.
 	private Bike player;
-	private com.badlogic.gdx.scenes.scene2d.ui.ImageButton rightButton;
-	private com.badlogic.gdx.scenes.scene2d.ui.ImageButton leftButton;
+	private ImageButton rightButton;
+	private ImageButton leftButton;
 
 	// Physics simulation state.
 	private World world;
@@ -88,18 +110,18 @@ public final class LevelScreen extends PhysicsWorld
 	private int coinsNeeded;
 	private int totalCoins;
 
-	private com.badlogic.gdx.scenes.scene2d.ui.Image loadingImage;
+	private Image loadingImage;
 
 	private CoinCounter coinCounter;
 	private TimeCounter timeLabel;
-	public com.badlogic.gdx.scenes.scene2d.Group hud;
+	public Group hud;
 
 	// All bodies of the world, refreshed after bodies are added or removed.
-	private com.badlogic.gdx.utils.Array<Body> bodiesToDestroy =
-		 new com.badlogic.gdx.utils.Array<Body>();
+	private Array<Body> bodiesToDestroy =
+		 new Array<Body>();
 	// Queue of Box2D bodies scheduled for removal.
-	private com.badlogic.gdx.utils.Array<Body> destroyQueue =
-		 new com.badlogic.gdx.utils.Array<Body>();
+	private Array<Body> destroyQueue =
+		 new Array<Body>();
 
 	// Pool of explosion effects.
 	private Pool<ExplosionEffect> debrisPool = new Pool()
@@ -112,8 +134,8 @@ public final class LevelScreen extends PhysicsWorld
 	};
 
 	// Callback for when Box2D detects a collision or body separation.
-	private final com.badlogic.gdx.physics.box2d.ContactListener contactListener =
-		 new com.badlogic.gdx.physics.box2d.ContactListener()
+	private final ContactListener contactListener =
+		 new ContactListener()
 	{
 		@Override
 		public final void a(Contact contact)
@@ -313,7 +335,7 @@ public final class LevelScreen extends PhysicsWorld
 			leftButton.e = false;
 
 			scene.setTarget(null, 0);
-			scene.startZoom(1.5f, com.badlogic.gdx.math.Interpolation.smooth);
+			scene.startZoom(1.5f, Interpolation.smooth);
 
 			schedule(1.5f, new Callback()
 			{
@@ -381,12 +403,12 @@ public final class LevelScreen extends PhysicsWorld
 			settings.prefs.putInt("pr", levels);
 		}
 
-		Iterator<com.badlogic.gdx.scenes.scene2d.Actor> actors = overlayStage.d.children.iterator();
+		Iterator<Actor> actors = overlayStage.d.children.iterator();
 
 		// Runs before ringMenu is added, so the result dialog itself is left untouched.
 		while(actors.hasNext())
 		{
-			((com.badlogic.gdx.scenes.scene2d.Actor)actors.next()).e = false;
+			((Actor)actors.next()).e = false;
 		}
 
 		ringMenu.showStars(time);
@@ -469,7 +491,7 @@ public final class LevelScreen extends PhysicsWorld
 		// Increments first, so the first star takes slot 1.
 		starCount++;
 
-		com.badlogic.gdx.scenes.scene2d.ui.Image star = MainGame.createImage("star");
+		Image star = MainGame.createImage("star");
 
 		star.b(x - star.i_2 / 2);
 		star.c(y - star.j_2 / 2 - MainGame.scrollOffset);
@@ -495,7 +517,7 @@ public final class LevelScreen extends PhysicsWorld
 			tx = getWidth() / 2 + 40 - star.i_2 / 2;
 		}
 
-		star.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(tx, hudY, 1.0f, com.badlogic.gdx.math.Interpolation.pow3Out));
+		star.addAction(Actions.moveTo(tx, hudY, 1.0f, Interpolation.pow3Out));
 	}
 
 	/**
@@ -538,7 +560,7 @@ public final class LevelScreen extends PhysicsWorld
 		state = STATE_CRASHED;
 		crashed = true;
 
-		scene.startZoom(1.0f, com.badlogic.gdx.math.Interpolation.smooth);
+		scene.startZoom(1.0f, Interpolation.smooth);
 
 		schedule(2, new Callback()
 		{
@@ -558,10 +580,10 @@ public final class LevelScreen extends PhysicsWorld
 		MainGame.sound.playMusic("failed.ogg", 1.0f, 2.0f);
 	}
 
-	private com.badlogic.gdx.utils.Array<BodyGroupLink> loopSwitches =
-		 new com.badlogic.gdx.utils.Array<BodyGroupLink>();
-	private com.badlogic.gdx.utils.Array<BodyGroup> loops =
-		 new com.badlogic.gdx.utils.Array<BodyGroup>();
+	private Array<BodyGroupLink> loopSwitches =
+		 new Array<BodyGroupLink>();
+	private Array<BodyGroup> loops =
+		 new Array<BodyGroup>();
 
 	private void destroyQueued()
 	{
@@ -589,26 +611,26 @@ public final class LevelScreen extends PhysicsWorld
 		world = new com.badlogic.gdx.physics.box2d.World(gravity);
 		world.a(contactListener);
 
-		useAccelerometer = Gdx.input.isPeripheralAvailable(com.badlogic.gdx.Input.Peripheral.Accelerometer);
+		useAccelerometer = Gdx.input.isPeripheralAvailable(Input.Peripheral.Accelerometer);
 
 		String levelFile = "tiled/" + levelNumber + "/level.tmx";
 
 		TmxMapLoader.Parameters params =
 			 new TmxMapLoader.Parameters();
 		params.b = true;
-		params.textureMinFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.MipMapLinearNearest;
-		params.textureMagFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+		params.textureMinFilter = Texture.TextureFilter.MipMapLinearNearest;
+		params.textureMagFilter = Texture.TextureFilter.Linear;
 
 		if(MainGame.skipMenus)
 		{
-			tiledMap = new TmxMapLoader(new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver()).load("tiledtest/test.tmx", params);
+			tiledMap = new TmxMapLoader(new InternalFileHandleResolver()).load("tiledtest/test.tmx", params);
 		}
 		else
 		{
 			tiledMap = new ImageLayerLoader().load(levelFile, params);
 		}
 
-		com.badlogic.gdx.maps.MapProperties mapProperties = tiledMap.properties;
+		MapProperties mapProperties = tiledMap.properties;
 
 		int mapWidth = ((Integer)mapProperties.c("width")).intValue();
 		int mapHeight = ((Integer)mapProperties.c("height")).intValue();
@@ -625,20 +647,20 @@ public final class LevelScreen extends PhysicsWorld
 
 		int layerIndex = 0;
 
-		for(com.badlogic.gdx.maps.MapLayer layer : tiledMap.a)
+		for(MapLayer layer : tiledMap.a)
 		{
 			if(layer.objects.objects.size > 0)
 			{
-				for(com.badlogic.gdx.maps.MapObject object : layer.objects)
+				for(MapObject object : layer.objects)
 				{
 					String name = object.a;
 
 					// Unnamed polygons become terrain. Other unnamed objects are ignored.
 					if(name == null)
 					{
-						if((object instanceof com.badlogic.gdx.maps.objects.PolygonMapObject))
+						if((object instanceof PolygonMapObject))
 						{
-							com.badlogic.gdx.maps.objects.PolygonMapObject polygonObject = (com.badlogic.gdx.maps.objects.PolygonMapObject)object;
+							PolygonMapObject polygonObject = (PolygonMapObject)object;
 
 							createTerrain(polygonObject.d);
 						}
@@ -647,9 +669,9 @@ public final class LevelScreen extends PhysicsWorld
 					{
 						Rectangle region = null;
 
-						if((object instanceof com.badlogic.gdx.maps.objects.RectangleMapObject))
+						if((object instanceof RectangleMapObject))
 						{
-							region = ((com.badlogic.gdx.maps.objects.RectangleMapObject)object).rectangle;
+							region = ((RectangleMapObject)object).rectangle;
 						}
 
 						if(name.equals("player"))
@@ -754,9 +776,9 @@ public final class LevelScreen extends PhysicsWorld
 						}
 						else if(name.equals("loop"))
 						{
-							com.badlogic.gdx.maps.objects.PolygonMapObject polygonObject = (com.badlogic.gdx.maps.objects.PolygonMapObject)object;
+							PolygonMapObject polygonObject = (PolygonMapObject)object;
 
-							com.badlogic.gdx.utils.Array<Body> list = createTerrain(polygonObject.d);
+							Array<Body> list = createTerrain(polygonObject.d);
 
 							int column = 0;
 
@@ -825,24 +847,24 @@ public final class LevelScreen extends PhysicsWorld
 
 		finishFlag.setup();
 
-		addToGameStage(group = new com.badlogic.gdx.scenes.scene2d.Group());
+		addToGameStage(group = new Group());
 
 		BodyFactory.createBox(world, new Rectangle(-32.0f, 0, 32.0f, levelHeight), true);
 
-		rightButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(new TextureRegionDrawable(MainGame.getRegion("forward_btn")), new TextureRegionDrawable(
+		rightButton = new ImageButton(new TextureRegionDrawable(MainGame.getRegion("forward_btn")), new TextureRegionDrawable(
 			MainGame.getRegion("forward_btn_down")));
 		addToOverlay(rightButton);
 		rightButton.b(getWidth() - rightButton.i_2 - 20);
 		rightButton.c(20);
 
 		// The left button reuses the forward textures, mirrored.
-		com.badlogic.gdx.graphics.g2d.TextureRegion mirroredUp = new com.badlogic.gdx.graphics.g2d.TextureRegion(MainGame.getRegion("forward_btn"));
+		TextureRegion mirroredUp = new TextureRegion(MainGame.getRegion("forward_btn"));
 		mirroredUp.a(true, false);
 
-		com.badlogic.gdx.graphics.g2d.TextureRegion mirroredDown = new com.badlogic.gdx.graphics.g2d.TextureRegion(MainGame.getRegion("forward_btn_down"));
+		TextureRegion mirroredDown = new TextureRegion(MainGame.getRegion("forward_btn_down"));
 		mirroredDown.a(true, false);
 
-		leftButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(new TextureRegionDrawable(mirroredUp), new TextureRegionDrawable(mirroredDown));
+		leftButton = new ImageButton(new TextureRegionDrawable(mirroredUp), new TextureRegionDrawable(mirroredDown));
 		addToOverlay(leftButton);
 
 		leftButton.b(20);
@@ -888,7 +910,7 @@ public final class LevelScreen extends PhysicsWorld
 		scene.smoothing = 10;
 
 		// HUD with coin counter, level label and time counter.
-		hud = new com.badlogic.gdx.scenes.scene2d.Group();
+		hud = new Group();
 		hud.r_3 = false;
 
 		addToOverlay(hud);
@@ -900,8 +922,8 @@ public final class LevelScreen extends PhysicsWorld
 		coinCounter.a(15, 0);
 		coinCounter.setCount(coinsCollected);
 
-		com.badlogic.gdx.scenes.scene2d.ui.Label levelLabel = ActorFactory.createLabel("Level "
-			 + levelNumber, MainGame.mediumFont, new com.badlogic.gdx.graphics.Color(255));
+		Label levelLabel = ActorFactory.createLabel("Level "
+			 + levelNumber, MainGame.mediumFont, new Color(255));
 
 		hud.b(levelLabel);
 		levelLabel.b(coinCounter.f() + 20);
@@ -1003,12 +1025,12 @@ public final class LevelScreen extends PhysicsWorld
 	}
 
 	// Builds terrain bodies from a polyline and tags them as land.
-	private com.badlogic.gdx.utils.Array<Body> createTerrain(com.badlogic.gdx.math.Polygon polyline)
+	private Array<Body> createTerrain(Polygon polyline)
 	{
 		BodyFactory.scaleToWorld(polyline);
 
-		com.badlogic.gdx.utils.Array<com.badlogic.gdx.math.Polygon> segments = BodyFactory.triangulate(polyline);
-		com.badlogic.gdx.utils.Array<Body> terrain = BodyFactory.createStaticPolygons(world, segments);
+		Array<Polygon> segments = BodyFactory.triangulate(polyline);
+		Array<Body> terrain = BodyFactory.createStaticPolygons(world, segments);
 
 		Iterator<Body> iterator = terrain.iterator();
 
@@ -1218,7 +1240,7 @@ public final class LevelScreen extends PhysicsWorld
 
 			if(debugRenderer != null)
 			{
-				com.badlogic.gdx.physics.box2d.Box2DDebugRenderer debugRenderer = this.debugRenderer;
+				Box2DDebugRenderer debugRenderer = this.debugRenderer;
 				com.badlogic.gdx.physics.box2d.World world = this.world;
 
 				Matrix4 mat = camera.f;
@@ -1368,9 +1390,9 @@ public final class LevelScreen extends PhysicsWorld
 	private Vector2 scratchA = new Vector2();
 	private Vector2 scratchB = new Vector2();
 
-	private com.badlogic.gdx.physics.box2d.Box2DDebugRenderer debugRenderer;
+	private Box2DDebugRenderer debugRenderer;
 
-	private com.badlogic.gdx.physics.box2d.RayCastCallback rayCallback = new com.badlogic.gdx.physics.box2d.RayCastCallback()
+	private RayCastCallback rayCallback = new RayCastCallback()
 	{
 		@Override
 		public final float reportRayFixture(Fixture fixture, Vector2 point)

@@ -5,6 +5,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.elletor.crazybike.MainGame;
 
 /**
@@ -23,9 +25,9 @@ public final class Rider extends PhysicsActor
     RevoluteJoint elbowJoint;
     PhysicsActor head;
     Body headBody;
-    private com.badlogic.gdx.scenes.scene2d.ui.Image headDefault;
-    com.badlogic.gdx.scenes.scene2d.ui.Image headVariantA;
-    com.badlogic.gdx.scenes.scene2d.ui.Image headVariantB;
+    private Image headDefault;
+    Image headVariantA;
+    Image headVariantB;
     Body lowerArmBody;
     private final LevelScreen game;
     private final Bike bike;
@@ -56,7 +58,7 @@ public final class Rider extends PhysicsActor
    }
 
     @Override
-    protected void attachActors(com.badlogic.gdx.scenes.scene2d.Group actors)
+    protected void attachActors(Group actors)
     {
         super.attachActors(actors);
 

@@ -4,6 +4,9 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.elletor.crazybike.MainGame;
 
 /**
@@ -11,12 +14,12 @@ import com.elletor.crazybike.MainGame;
  */
 public final class Stick extends PhysicsActor
 {
-    private com.badlogic.gdx.scenes.scene2d.Group stickActor;
+    private Group stickActor;
     private Rectangle bounds;
 
     public Stick(Rectangle bounds)
     {
-        com.badlogic.gdx.graphics.g2d.NinePatch ds = new com.badlogic.gdx.graphics.g2d.NinePatch(
+        NinePatch ds = new NinePatch(
                 MainGame.getRegion("stick"),
                 5,
                 5,
@@ -24,13 +27,13 @@ public final class Stick extends PhysicsActor
                 2
         );
 
-        com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(ds);
+        Image image = new Image(ds);
         image.d(bounds.e);
         image.e(bounds.f);
         image.b(-image.i_2 / 2);
         image.c(-image.j_2 / 2);
 
-        stickActor = new com.badlogic.gdx.scenes.scene2d.Group();
+        stickActor = new Group();
         stickActor.b(image);
 
         cullMargin = 500;

@@ -36,7 +36,7 @@ public final class Stone extends PhysicsActor
         model = LineSimplifier.simplify(model, 2.0f);
         BodyFactory.scaleToWorld(model);
 
-        com.badlogic.gdx.utils.Array<com.badlogic.gdx.math.Polygon> triangles = BodyFactory.triangulate(new Polygon(model));
+        Array<Polygon> triangles = BodyFactory.triangulate(new Polygon(model));
         body = BodyFactory.createDynamicPolygons(world, triangles);
         body.a(g_3 / 30.0f, h_2 / 30.0f, 0);
         body.d = new EntityData(this, tag);

@@ -3,11 +3,12 @@ package com.elletor.crazybike.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.ralronix.storage.AdErrorEvent;
 import com.ralronix.widget.ScaleButton;
 import com.elletor.crazybike.MainGame;
 
-public final class LanguagePanel extends com.badlogic.gdx.scenes.scene2d.Group {
+public final class LanguagePanel extends Group {
 
 	public LanguagePanel(Actor toggleButton) {
 		super();

@@ -6,6 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.ralronix.engine.ActorFactory;
 import com.ralronix.widget.ScaleButton;
 import com.elletor.crazybike.MainGame;
@@ -14,9 +18,9 @@ import com.elletor.crazybike.MainGame;
  * Level tile. Both this group and panel are passed lockIcon's i_2 and j_2, and the label and stars
  * below are laid out against those values.
  */
-public final class LevelButton extends com.badlogic.gdx.scenes.scene2d.Group {
+public final class LevelButton extends Group {
 
-	private com.badlogic.gdx.scenes.scene2d.Group panel;
+	private Group panel;
 	private Image lockIcon;
 	public int level;
 	private ScaleButton button;
@@ -28,7 +32,7 @@ public final class LevelButton extends com.badlogic.gdx.scenes.scene2d.Group {
 		this.level = level;
 		r_3 = false;
 		// background
-		panel = new com.badlogic.gdx.scenes.scene2d.Group();
+		panel = new Group();
 		panel.r_3 = false;
 		lockIcon = MainGame.createImage("out/icon_locked");
 		panel.b(lockIcon);
@@ -36,7 +40,7 @@ public final class LevelButton extends com.badlogic.gdx.scenes.scene2d.Group {
 		panel.c(lockIcon.i_2, lockIcon.j_2);
 		// level number
 		levelLabel = ActorFactory.createLabel(String.valueOf(level),
-				MainGame.largeFont, new com.badlogic.gdx.graphics.Color(255));
+				MainGame.largeFont, new Color(255));
 		panel.b(levelLabel);
 		// Centring reads this group's i_2, which the c call above sets, so this must stay after
 		// it.
@@ -60,7 +64,7 @@ public final class LevelButton extends com.badlogic.gdx.scenes.scene2d.Group {
 		// button
 		button = new ScaleButton(panel);
 		b(button);
-		button.addCaptureListener(new com.badlogic.gdx.scenes.scene2d.EventListener() {
+		button.addCaptureListener(new EventListener() {
 			@Override
 			public boolean handle(Event event) {
 				// The shared listener in LevelSelectScreen casts event.b back to LevelButton, so
@@ -72,7 +76,7 @@ public final class LevelButton extends com.badlogic.gdx.scenes.scene2d.Group {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+	public void a(Batch batch, float parentAlpha) {
 		// skip drawing if not visible
 		float y = g_3;
 		Actor parent = b_3;

@@ -7,6 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.ralronix.storage.AdEventListener;
 import com.ralronix.engine.BaseScreen;
 import com.ralronix.widget.ScaleButton;
@@ -83,8 +87,8 @@ public final class LevelSelectScreen extends BaseScreen {
 		if (!animate) {
 			worldGroup.b(worldX);
 		} else {
-			worldGroup.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(worldX, worldGroup.h_2, 0.5f,
-					com.badlogic.gdx.math.Interpolation.smooth));
+			worldGroup.addAction(Actions.moveTo(worldX, worldGroup.h_2, 0.5f,
+					Interpolation.smooth));
 		}
 
 		prevButton.e = true;
@@ -128,7 +132,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		// scrollToWorld's last-world check relies on this count.
 		worldCount++;
 		Table groupTable = new Table();
-		com.badlogic.gdx.scenes.scene2d.ui.Cell cellDefaults = groupTable.cellDefaults;
+		Cell cellDefaults = groupTable.cellDefaults;
 		cellDefaults.padTop = new Value.Fixed(25f);
 		cellDefaults.padLeft = new Value.Fixed(15f);
 		cellDefaults.padBottom = new Value.Fixed(25f);
@@ -179,7 +183,7 @@ public final class LevelSelectScreen extends BaseScreen {
 					groupTable.n());
 			groupTable.x();
 		}
-		com.badlogic.gdx.graphics.g2d.NinePatch ninePatch = new com.badlogic.gdx.graphics.g2d.NinePatch(
+		NinePatch ninePatch = new NinePatch(
 				MainGame.getRegion("out/level_icon_container_bg"), 30, 30, 30,
 				30);
 		Image containerBackground = new Image(ninePatch);
@@ -196,7 +200,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		groupTable.c(containerBackground.h_2
 				+ (containerBackground.j_2 - groupTable.j_2) / 2f);
 		if (comingSoon) {
-			com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(
+			NinePatch patch = new NinePatch(
 					MainGame.getRegion("out/level_icon_container_bg2"),
 					30, 30, 30, 30);
 			Image container2Background = new Image(patch);

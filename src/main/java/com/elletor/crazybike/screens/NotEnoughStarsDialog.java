@@ -6,11 +6,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.ralronix.storage.AdErrorEvent;
 import com.ralronix.widget.ScaleButton;
 import com.elletor.crazybike.MainGame;
 
-public final class NotEnoughStarsDialog extends com.badlogic.gdx.scenes.scene2d.Group {
+public final class NotEnoughStarsDialog extends Group {
 
 	public NotEnoughStarsDialog(float width, float height, int requiredStars) {
 		super();
@@ -24,7 +28,7 @@ public final class NotEnoughStarsDialog extends com.badlogic.gdx.scenes.scene2d.
 		b(overlay);
 
 		// background
-		com.badlogic.gdx.graphics.g2d.NinePatch bg = new com.badlogic.gdx.graphics.g2d.NinePatch(
+		NinePatch bg = new NinePatch(
 				MainGame.getRegion("out/dialog2_bg"), 50, 50, 50, 50);
 		Image dialogBg = new Image(bg);
 		dialogBg.c(465f, 317f);
@@ -47,10 +51,10 @@ public final class NotEnoughStarsDialog extends com.badlogic.gdx.scenes.scene2d.
 		String msg = s1 + " " + requiredStars + " " + s2;
 		TextField.TextFieldStyle style = new TextField.TextFieldStyle();
 		style.a = MainGame.mediumFont;
-		style.fontColor = new com.badlogic.gdx.graphics.Color(0xffed0bff);
+		style.fontColor = new Color(0xffed0bff);
 		TextArea message = new TextArea(msg, style);
 		message.c(370f, 120f);
-		message.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
+		message.touchable = Touchable.disabled;
 		b(message);
 		message.b((i_2 - message.i_2) / 2);
 		message.c(title.h_2 - message.j_2 - 30f);

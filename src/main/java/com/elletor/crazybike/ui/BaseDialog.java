@@ -4,6 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.ralronix.storage.AdErrorEvent;
 import com.ralronix.storage.AdEventListener;
 import com.ralronix.widget.ScaleButton;
@@ -13,7 +15,7 @@ import com.elletor.crazybike.MainGame;
  * A screen-sized group with a backdrop, a centred 465 by 317 panel and a title, built like
  * NotEnoughStarsDialog. Its buttons fire AdErrorEvent(code) to the listener.
  */
-abstract class BaseDialog extends com.badlogic.gdx.scenes.scene2d.Group {
+abstract class BaseDialog extends Group {
 
 	final Image dialogBg;
 	final Image title;
@@ -29,7 +31,7 @@ abstract class BaseDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 		b(overlay);
 
 		// background
-		com.badlogic.gdx.graphics.g2d.NinePatch bg = new com.badlogic.gdx.graphics.g2d.NinePatch(
+		NinePatch bg = new NinePatch(
 				MainGame.getRegion("out/dialog2_bg"), 50, 50, 50, 50);
 		dialogBg = new Image(bg);
 		dialogBg.c(465f, 317f);

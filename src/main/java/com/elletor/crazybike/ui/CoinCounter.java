@@ -1,13 +1,15 @@
 package com.elletor.crazybike.ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.ralronix.engine.ActorFactory;
 import com.elletor.crazybike.MainGame;
 
 /** The HUD's count of collected coins. */
-public final class CoinCounter extends com.badlogic.gdx.scenes.scene2d.Group {
+public final class CoinCounter extends Group {
 
-	private final Label label = ActorFactory.createLabel("", MainGame.mediumFont, new com.badlogic.gdx.graphics.Color(0xffed0bff));
+	private final Label label = ActorFactory.createLabel("", MainGame.mediumFont, new Color(0xffed0bff));
 
 	public CoinCounter() {
 		r_3 = false;

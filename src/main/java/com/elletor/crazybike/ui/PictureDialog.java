@@ -6,11 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.ralronix.storage.AdErrorEvent;
 import com.ralronix.storage.AdEventListener;
 
 /** Shows an internal image file centred over the screen; a tap anywhere sends code 1. */
-public final class PictureDialog extends com.badlogic.gdx.scenes.scene2d.Group {
+public final class PictureDialog extends Group {
 
 	public PictureDialog(String file, float width, float height) {
 		super();

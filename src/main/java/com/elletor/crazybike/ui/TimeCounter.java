@@ -1,13 +1,15 @@
 package com.elletor.crazybike.ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.ralronix.engine.ActorFactory;
 import com.elletor.crazybike.MainGame;
 
 /** The HUD's clock, in minutes and seconds. */
-public final class TimeCounter extends com.badlogic.gdx.scenes.scene2d.Group {
+public final class TimeCounter extends Group {
 
-	private final Label label = ActorFactory.createLabel("", MainGame.mediumFont, new com.badlogic.gdx.graphics.Color(255));
+	private final Label label = ActorFactory.createLabel("", MainGame.mediumFont, new Color(255));
 
 	public TimeCounter() {
 		r_3 = false;

@@ -21,6 +21,8 @@ import org.robolectric.annotation.Config;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.elletor.crazybike.MainGame;
 import com.elletor.crazybike.Play;
 import com.elletor.crazybike.screens.MainMenuScreen;
@@ -78,7 +80,7 @@ public class LevelScreenTest {
 		for (int i = 0; i < 1000 && level.ringMenu.a_4 == null; i++) {
 			run(0.016f);
 			int taken = 7 - find(level.gameStage, CoinEntity.class).size();
-			assertEquals("Coins " + taken, ((com.badlogic.gdx.scenes.scene2d.ui.Label) counter.children.get(0)).text);
+			assertEquals("Coins " + taken, ((Label) counter.children.get(0)).text);
 			if (taken < 7) assertEquals(taken >= 6 ? 1 : 0, level.starCount);
 		}
 		assertEquals(3, level.starCount); // coins, finish, time left
@@ -118,7 +120,7 @@ public class LevelScreenTest {
 		run(0.2f);
 		Body stone = find(level.gameStage, Stone.class).get(0).body;
 		stone.a(tnt.body.b().d, 7, 0);
-		stone.a(new com.badlogic.gdx.math.Vector2(0, -1), stone.d()); // wakes it
+		stone.a(new Vector2(0, -1), stone.d()); // wakes it
 		for (int i = 0; i < 60 && tnt.a_4 != null; i++) run(0.016f);
 		assertNull(tnt.a_4);
 	}

@@ -1,9 +1,12 @@
 // Stand-in for libGDX's InternalFileHandleResolver (renamed build): names resolve to internal files.
 package com.badlogic.gdx.assets.loaders.resolvers;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+
 public class InternalFileHandleResolver {
 
-	public com.badlogic.gdx.files.FileHandle resolve(String fileName) {
-		return com.badlogic.gdx.Gdx.files.internal(fileName);
+	public FileHandle resolve(String fileName) {
+		return Gdx.files.internal(fileName);
 	}
 }

@@ -6,11 +6,14 @@ import java.awt.Font;
 import java.awt.FontFormatException;
 import java.io.IOException;
 import java.io.InputStream;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class FreeTypeFontGenerator {
 	private final Font font;
 
-	public FreeTypeFontGenerator(com.badlogic.gdx.files.FileHandle file) {
+	public FreeTypeFontGenerator(FileHandle file) {
 		try (InputStream in = file.read()) {
 			font = Font.createFont(Font.TRUETYPE_FONT, in);
 		} catch (IOException | FontFormatException e) {
@@ -19,8 +22,8 @@ public class FreeTypeFontGenerator {
 	}
 
 	/** generateFont */
-	public com.badlogic.gdx.graphics.g2d.BitmapFont a(FreeTypeFontParameter parameter) {
-		return new com.badlogic.gdx.graphics.g2d.BitmapFont(font.deriveFont((float) parameter.a_4));
+	public BitmapFont a(FreeTypeFontParameter parameter) {
+		return new BitmapFont(font.deriveFont((float) parameter.a_4));
 	}
 
 	public static class FreeTypeFontParameter {
@@ -28,6 +31,6 @@ public class FreeTypeFontGenerator {
 		public int a_4 = 16;
 		/** genMipMaps, minFilter, magFilter: taken, nothing is sampled */
 		public boolean t;
-		public com.badlogic.gdx.graphics.Texture.TextureFilter minFilter, magFilter;
+		public Texture.TextureFilter minFilter, magFilter;
 	}
 }

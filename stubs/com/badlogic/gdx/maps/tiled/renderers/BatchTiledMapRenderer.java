@@ -6,6 +6,7 @@ import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TiledMapImageLayer;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.maps.MapLayer;
 
 public class BatchTiledMapRenderer {
 	protected final TiledMap map;
@@ -25,7 +26,7 @@ public class BatchTiledMapRenderer {
 	/** render the layers of those indices */
 	public void a(int[] layers) {
 		for (int index : layers) {
-			com.badlogic.gdx.maps.MapLayer layer = map.a.get(index);
+			MapLayer layer = map.a.get(index);
 			if (layer.visible && layer instanceof TiledMapImageLayer && ((TiledMapImageLayer) layer).region != null)
 				batch.a(((TiledMapImageLayer) layer).region, ((TiledMapImageLayer) layer).x, ((TiledMapImageLayer) layer).y);
 		}

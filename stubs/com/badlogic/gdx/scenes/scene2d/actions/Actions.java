@@ -3,6 +3,7 @@
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.math.Interpolation;
 
 public class Actions {
 	/** Duration of the scale action, which the callers give no duration. */
@@ -19,7 +20,7 @@ public class Actions {
 		};
 	}
 
-	public static Action scaleTo(final float scaleX, final float scaleY, com.badlogic.gdx.math.Interpolation interpolation) {
+	public static Action scaleTo(final float scaleX, final float scaleY, Interpolation interpolation) {
 		return new Temporal(SCALE_DURATION, interpolation) {
 			float startX, startY;
 
@@ -34,7 +35,7 @@ public class Actions {
 		};
 	}
 
-	public static Action moveTo(final float x, final float y, float duration, com.badlogic.gdx.math.Interpolation interpolation) {
+	public static Action moveTo(final float x, final float y, float duration, Interpolation interpolation) {
 		return new Temporal(duration, interpolation) {
 			float startX, startY;
 
@@ -51,11 +52,11 @@ public class Actions {
 
 	private abstract static class Temporal extends Action {
 		private final float duration;
-		private final com.badlogic.gdx.math.Interpolation interpolation;
+		private final Interpolation interpolation;
 		private float time;
 		private boolean began;
 
-		Temporal(float duration, com.badlogic.gdx.math.Interpolation interpolation) {
+		Temporal(float duration, Interpolation interpolation) {
 			this.duration = duration;
 			this.interpolation = interpolation;
 		}

@@ -4,10 +4,12 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class ImageButton extends Actor {
 	private final Drawable up, down;
-	private final com.badlogic.gdx.scenes.scene2d.utils.ClickListener clickListener = new com.badlogic.gdx.scenes.scene2d.utils.ClickListener();
+	private final ClickListener clickListener = new ClickListener();
 
 	public ImageButton(Drawable up, Drawable down) {
 		this.up = up;
@@ -21,7 +23,7 @@ public class ImageButton extends Actor {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+	public void a(Batch batch, float parentAlpha) {
 		batch.a(p.I, p.J, p.K, p.L * parentAlpha);
 		(isPressed() ? down : up).draw(batch, g_3, h_2, originX, originY, i_2, j_2, m_2, n_2, o);
 	}

@@ -3,6 +3,8 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class Label extends Actor {
 	public String text;
@@ -10,9 +12,9 @@ public class Label extends Actor {
 
 	public static class LabelStyle {
 		/** font */
-		public com.badlogic.gdx.graphics.g2d.BitmapFont a;
+		public BitmapFont a;
 		/** fontColor */
-		public com.badlogic.gdx.graphics.Color b;
+		public Color b;
 	}
 
 	public Label(String text, LabelStyle style) {

@@ -4,8 +4,10 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class Table extends com.badlogic.gdx.scenes.scene2d.Group {
+public class Table extends Group {
 	/** cellDefaults: new cells take its pads */
 	public final Cell cellDefaults = new Cell();
 	/** needsLayout */
@@ -75,7 +77,7 @@ public class Table extends com.badlogic.gdx.scenes.scene2d.Group {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+	public void a(Batch batch, float parentAlpha) {
 		x();
 		super.a(batch, parentAlpha);
 	}

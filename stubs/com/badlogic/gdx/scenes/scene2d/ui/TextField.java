@@ -3,6 +3,8 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class TextField extends Actor {
 	/** Preferred width of a text field without a set size. */
@@ -12,8 +14,8 @@ public class TextField extends Actor {
 
 	public static class TextFieldStyle {
 		/** font */
-		public com.badlogic.gdx.graphics.g2d.BitmapFont a;
-		public com.badlogic.gdx.graphics.Color fontColor;
+		public BitmapFont a;
+		public Color fontColor;
 	}
 
 	public TextField(String text, TextFieldStyle style) {

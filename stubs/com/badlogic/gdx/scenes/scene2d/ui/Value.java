@@ -1,8 +1,10 @@
 // Stand-in for libGDX's scene2d Value (renamed build): only what the game calls.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 public abstract class Value {
-	public abstract float get(com.badlogic.gdx.scenes.scene2d.Actor context);
+	public abstract float get(Actor context);
 
 	public static class Fixed extends Value {
 		private final float value;
@@ -12,7 +14,7 @@ public abstract class Value {
 		}
 
 		@Override
-		public float get(com.badlogic.gdx.scenes.scene2d.Actor context) {
+		public float get(Actor context) {
 			return value;
 		}
 	}

@@ -3,6 +3,7 @@
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public class NinePatchDrawable implements Drawable {
 	public final NinePatch patch;
@@ -15,7 +16,7 @@ public class NinePatchDrawable implements Drawable {
 
 	public float minHeight() { return patch.totalHeight(); }
 
-	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float x, float y, float originX, float originY, float width,
+	public void draw(Batch batch, float x, float y, float originX, float originY, float width,
 			float height, float scaleX, float scaleY, float rotation) {
 		batch.a(patch.region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
 	}

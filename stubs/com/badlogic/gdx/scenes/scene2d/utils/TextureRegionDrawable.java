@@ -2,6 +2,7 @@
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public class TextureRegionDrawable implements Drawable {
 	public final TextureRegion region;
@@ -14,7 +15,7 @@ public class TextureRegionDrawable implements Drawable {
 
 	public float minHeight() { return region.r; }
 
-	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float x, float y, float originX, float originY, float width,
+	public void draw(Batch batch, float x, float y, float originX, float originY, float width,
 			float height, float scaleX, float scaleY, float rotation) {
 		batch.a(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
 	}

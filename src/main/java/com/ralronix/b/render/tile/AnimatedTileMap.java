@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.XmlReader;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.ralronix.engine.animation.core.Data;
 import com.ralronix.engine.animation.core.DataReader;
 import com.ralronix.engine.animation.core.Entity;
@@ -101,7 +102,7 @@ public final class AnimatedTileMap extends SpriteAnimation {
 	}
 
 	@Override
-	public void render(com.badlogic.gdx.graphics.g2d.Batch batch, float deltaTime, float opacity) {
+	public void render(Batch batch, float deltaTime, float opacity) {
 		int speed = 16; // 60 fps
 		if(playing) {
 			// Speed is scaled against a 60 fps frame. At deltaTime 0.0334 and speed 1 this gives

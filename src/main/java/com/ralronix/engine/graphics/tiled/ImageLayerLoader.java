@@ -7,10 +7,11 @@ import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.maps.MapLayer;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.XmlReader;
+import com.badlogic.gdx.files.FileHandle;
 
 public final class ImageLayerLoader extends TmxMapLoader {
 	@Override
-	protected void loadImageLayer(TiledMap map, XmlReader.Element element, com.badlogic.gdx.files.FileHandle tmxFile, ImageResolver imageResolver) {
+	protected void loadImageLayer(TiledMap map, XmlReader.Element element, FileHandle tmxFile, ImageResolver imageResolver) {
 		// Elements other than imagelayer are ignored by this override.
 		if(element.a.equals("imagelayer")) {
 			int x = Integer.parseInt(element.a("x", "0"));
@@ -28,7 +29,7 @@ public final class ImageLayerLoader extends TmxMapLoader {
 			XmlReader.Element imageProperties = element.getChildByName("image");
 			if(imageProperties != null) {
 				String src = imageProperties.a("source");
-				com.badlogic.gdx.files.FileHandle image = getRelativeFileHandle(tmxFile, src);
+				FileHandle image = getRelativeFileHandle(tmxFile, src);
 				region = imageResolver.a(image.h());
 				// y is adjusted only when an image element exists. Without one, the layer gets a
 				// null region.

@@ -5,15 +5,19 @@ import com.badlogic.gdx.maps.MapProperties;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.renderers.BatchTiledMapRenderer;
 
 public final class TileLayerActor extends Actor {
 	protected OrthogonalTiledMapRenderer renderer;
-	private com.badlogic.gdx.maps.tiled.renderers.BatchTiledMapRenderer cachedDrawer;
+	private BatchTiledMapRenderer cachedDrawer;
 	private float scrollPhase;
 	protected OrthographicCamera camera;
 	protected boolean usesBuffer;
 	protected int[] tileIndices;
-	private com.badlogic.gdx.maps.tiled.TiledMap mapData;
+	private TiledMap mapData;
 	
 	/**
 	 * Appends to the end and keeps duplicates. For example, [2] plus 5 gives [2, 5].
@@ -30,11 +34,11 @@ public final class TileLayerActor extends Actor {
 		tileIndices[i] = index;
 	}
 	
-	public TileLayerActor(OrthographicCamera camera, com.badlogic.gdx.maps.tiled.TiledMap mapData, int layerIndex, com.badlogic.gdx.graphics.g2d.Batch batch) {
+	public TileLayerActor(OrthographicCamera camera, TiledMap mapData, int layerIndex, Batch batch) {
 		this(camera, mapData, layerIndex, batch, (byte)0);
 	}
 	
-	private TileLayerActor(OrthographicCamera camera, com.badlogic.gdx.maps.tiled.TiledMap mapData, int layerIndex, com.badlogic.gdx.graphics.g2d.Batch batch, byte m) {
+	private TileLayerActor(OrthographicCamera camera, TiledMap mapData, int layerIndex, Batch batch, byte m) {
 		int[] tileIndices = new int[]{layerIndex};
 		touchable = Touchable.disabled;
 		this.camera = camera;
@@ -56,7 +60,7 @@ public final class TileLayerActor extends Actor {
 	}
 	
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+	public void a(Batch batch, float parentAlpha) {
 		float first = 0, second = 0;
 		boolean translate;
 		// Culling and the camera shift happen only when g_3 or h_2 is non-zero. Otherwise the
@@ -69,7 +73,7 @@ public final class TileLayerActor extends Actor {
 				return;
 		}
 		else translate = false;
-		com.badlogic.gdx.graphics.Color color = p;
+		Color color = p;
 		batch.b();
 		batch.a(color.I, color.J, color.K, color.L * parentAlpha);
 		if(translate) {

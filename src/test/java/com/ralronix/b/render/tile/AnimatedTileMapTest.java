@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.Files;
 import com.ralronix.engine.animation.core.Timeline;
 
 import org.junit.Before;
@@ -18,7 +19,7 @@ public class AnimatedTileMapTest {
 
 	@Before
 	public void load() {
-		Gdx.files = new com.badlogic.gdx.Files();
+		Gdx.files = new Files();
 		bike = new AnimatedTileMap("scml/player.scml", new TextureAtlas(Gdx.files.internal("images/pack.atlas")));
 	}
 
